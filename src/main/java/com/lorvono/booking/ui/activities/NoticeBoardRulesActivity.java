@@ -1,0 +1,26 @@
+package com.lorvono.booking.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lorvono.booking.R;
+import com.lorvono.booking.ui.BaseAppCompactActivity;
+
+/**
+ * Static rules screen. Only the toolbar is set up, with back navigation and the request-notice
+ * icon hidden.
+ */
+public class NoticeBoardRulesActivity extends BaseAppCompactActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notice_board_rules);
+
+        setUpToolbar((backView, title, ivRequestNotice, ivWallet) -> {
+            backView.setOnClickListener(v -> onBackPressed());
+            title.setText(getString(R.string.notice_board_rules));
+            ivRequestNotice.setVisibility(View.GONE);
+
+        });
+    }
+}
