@@ -17,6 +17,8 @@ import com.lorvono.booking.App;
 import com.lorvono.booking.model.JackpotGameInfo;
 import com.lorvono.booking.model.MatkaGameInfo;
 import com.lorvono.booking.model.StarlineGameInfo;
+import com.lorvono.booking.stub.ApiServer;
+import com.lorvono.booking.stub.Phone;
 import com.lorvono.booking.utils.PermissionPrefUtils;
 import com.lorvono.booking.utils.PreferenceUtils;
 
@@ -36,10 +38,11 @@ public class EveryScreenOpensTest {
 
     @Test
     public void everyDeclaredActivityOpens() throws Exception {
+        ApiServer server = Phone.boot(0, "0");
         App app = App.getInstance();
         PreferenceUtils prefs = new PreferenceUtils(app);
         prefs.CreateSession("1", "+919876543210", "Asha", "user", "R1", "token");
-        prefs.putBaseUrl("http://127.0.0.1:9/api/", "http://127.0.0.1:9/", "0");
+        prefs.putBaseUrl(server.baseUrl1(), server.baseUrl2(), "0");
         // What the splash stores from app-version_v2.php.
         prefs.putInitialDetails("0", "http://127.0.0.1:9/popup.php", "http://127.0.0.1:9/telegram", "Share your code.",
                 "http://127.0.0.1:9/chart.php");
@@ -63,6 +66,7 @@ public class EveryScreenOpensTest {
             opened++;
         }
         assertTrue(opened >= 36);
+        server.stop();
     }
 
     private static Intent intentFor(Class<?> screen) {
