@@ -51,6 +51,11 @@ public abstract class ServerTestCase {
         return Phone.settle(Phone.launch(), 15000);
     }
 
+    /** Runs the app until the expected screen is in front, and returns the screen in front then. */
+    protected static Activity reach(Activity front, Class<?> expected) {
+        return Phone.follow(front, expected, 15000);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

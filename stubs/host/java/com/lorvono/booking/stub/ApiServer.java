@@ -64,6 +64,7 @@ public class ApiServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Integer> otps = new HashMap<>();
+    private final Map<String, String> sentSms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -101,6 +102,11 @@ public class ApiServer {
 
     public String baseUrl2() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The last SMS the server sent to a mobile number ("+91" and 10 digits), as its phone receives it. */
+    public synchronized String lastSmsTo(String mobile) {
+        return sentSms.get(mobile);
     }
 
     /** The data file as it was read, with {base} replaced by base URL 2. */
@@ -271,7 +277,9 @@ public class ApiServer {
 
     private JSONObject forgetUsername(JSONObject r) {
         Account a = findAccount(r.optString("mobile"));
-        return a == null ? code(404, "No account has this mobile number") : code(200, "Your username is " + a.username);
+        if (a == null) return code(404, "No account has this mobile number");
+        sentSms.put(a.mobile, "Your Lorvono Booking username is " + a.username);
+        return code(200, "Your username has been sent to your mobile number");
     }
 
     private JSONObject forgetPassword(JSONObject r) throws JSONException {
@@ -279,13 +287,20 @@ public class ApiServer {
         if (a == null) return code(404, "No account has this mobile number");
         int otp = 1000 + random.nextInt(9000);
         otps.put(a.id, otp);
+        sentSms.put(a.mobile, otpSms(otp));
         return code(200, "OTP sent").put("otp", otp);
     }
 
     /** Sends the pending OTP again: the app checks what it typed against the one it was given. */
     private JSONObject sendOtp(JSONObject r) {
         Account a = findAccount(r.optString("mobile"));
-        return a == null || !otps.containsKey(a.id) ? code(404, "Request an OTP first") : code(200, "OTP sent again");
+        if (a == null || !otps.containsKey(a.id)) return code(404, "Request an OTP first");
+        sentSms.put(a.mobile, otpSms(otps.get(a.id)));
+        return code(200, "OTP sent again");
+    }
+
+    private static String otpSms(int otp) {
+        return otp + " is your Lorvono Booking OTP to reset your password.";
     }
 
     private JSONObject updatePassword(JSONObject r) {

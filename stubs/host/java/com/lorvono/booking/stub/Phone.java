@@ -85,15 +85,24 @@ public final class Phone {
      * until nothing has happened for a second or the time is up. Returns the activity in front.
      */
     public static Activity settle(Activity front, long timeoutMillis) {
+        return follow(front, null, timeoutMillis);
+    }
+
+    /**
+     * As settle, but returns as soon as the activity in front is of the expected class (when one is
+     * named), and waits for a quiet two seconds otherwise.
+     */
+    public static Activity follow(Activity front, Class<?> expected, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
+        while (System.currentTimeMillis() < end && (expected != null || System.currentTimeMillis() - quietSince < 2000)) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(front.getPackageName())) {
                 front = start(next);
                 quietSince = System.currentTimeMillis();
             }
+            if (expected != null && expected.isInstance(front)) break;
             pause();
         }
         return front;
