@@ -7,7 +7,9 @@ import android.Manifest;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,9 +19,16 @@ import com.lorvono.booking.stub.Phone;
 import com.lorvono.booking.utils.PermissionPrefUtils;
 import com.lorvono.booking.utils.PreferenceUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Runs each test against the API's stand-in on a free port, with the permissions screen already
@@ -33,6 +42,8 @@ public abstract class ServerTestCase {
     @Before
     public void bootServer() throws Exception {
         server = Phone.boot(0, "0");
+        // Lets App's start-up work (Remote Config's answer) finish before the test begins.
+        shadowOf(Looper.getMainLooper()).idle();
         prefs = new PreferenceUtils(App.getInstance());
         // As the first run's permissions screen left it.
         new PermissionPrefUtils(App.getInstance()).putFirstTimeLogin(false);
@@ -44,6 +55,43 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs the demo account in with login.php, as LoginActivity does, and keeps the session and
+     * what the splash would have stored.
+     */
+    protected void signIn() throws Exception {
+        JSONObject body = new JSONObject().put("username", "asha").put("password", "asha@123")
+                .put("device_id", Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID));
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl1() + "login.php").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject r;
+        try (InputStream in = connection.getInputStream()) {
+            r = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        prefs.CreateSession(r.getString("id"), r.getString("mobile"), r.getString("name"), r.getString("role"),
+                r.getString("refer_id"), r.getString("api_access_token"));
+        JSONObject settings = server.data().getJSONObject("settings");
+        prefs.putBaseUrl(server.baseUrl1(), server.baseUrl2(), "0");
+        prefs.putInitialDetails(settings.getString("popup_on_home"), settings.getString("popup_on_home_url"),
+                settings.getString("telegram"), settings.getString("how_to_refer"), settings.getString("starline_chart_page"));
+        prefs.putCallNumber(settings.getString("call"));
+        prefs.putWhatsAppNumber(settings.getString("show_number"));
+        prefs.putWhatsAppLink(settings.getString("whatsapp_link"));
+        prefs.putLorenNotice(settings.getString("notice"));
+    }
+
+    /** Opens a screen as the app would. */
+    protected static Activity open(Intent intent) {
+        return Phone.start(intent);
+    }
+
+    protected static Activity open(Class<?> screen) {
+        return open(new Intent(App.getInstance(), screen));
     }
 
     /** Launches the app and runs it until it settles. */
@@ -72,6 +120,16 @@ public abstract class ServerTestCase {
         assertTrue("no dialog", Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows the text, and fails with what it shows otherwise. */
+    protected static void assertShows(String expected, Activity activity, int id) {
+        Phone.waitFor(() -> expected.equals(text(activity, id)), 10000);
+        org.junit.Assert.assertEquals(expected, text(activity, id));
     }
 
     protected static String text(Dialog dialog, int id) {

@@ -271,6 +271,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         setContentView(R.layout.dashboard_drawer);
         ButterKnife.bind(this);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 
         // Created here because onResume and the click handlers read it and run after onCreate.
