@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lorvono.booking.stub.ApiServer;
@@ -130,6 +132,27 @@ public abstract class ServerTestCase {
     protected static void assertShows(String expected, Activity activity, int id) {
         Phone.waitFor(() -> expected.equals(text(activity, id)), 10000);
         org.junit.Assert.assertEquals(expected, text(activity, id));
+    }
+
+    /** The row a list shows at the position, bound as the RecyclerView binds it. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list has the given number of rows. */
+    protected static RecyclerView list(Activity activity, int id, int rows) {
+        RecyclerView list = activity.findViewById(id);
+        Phone.waitFor(() -> list.getAdapter().getItemCount() == rows, 10000);
+        org.junit.Assert.assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
     }
 
     protected static String text(Dialog dialog, int id) {

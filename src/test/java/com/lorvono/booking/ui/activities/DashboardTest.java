@@ -70,13 +70,8 @@ public class DashboardTest extends ServerTestCase {
         assertTrue(Phone.waitFor(() -> games.getAdapter().getItemCount() == 3, 10000));
     }
 
-    /** The row the list shows for the game at the position, bound as the RecyclerView binds it. */
-    @SuppressWarnings("unchecked")
     private View game(int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) games.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(games, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return row(games, position);
     }
 
     @Test
