@@ -2,7 +2,6 @@ package com.lorvono.booking.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,7 @@ public class StartTest extends ServerTestCase {
         // From then on the splash opens directly.
         Activity splash = Phone.launch();
         assertTrue(splash instanceof SplashActivity);
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(Phone.settle(splash, 15000) instanceof LoginActivity);
     }
 
     @Test
