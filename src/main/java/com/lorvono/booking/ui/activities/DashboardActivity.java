@@ -867,6 +867,11 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
                 startActivityOnTop(intent, false);
                 break;
 
+            case R.id.nav_kuber_jackpot:
+                drawer_layout.closeDrawer(GravityCompat.START);
+                startActivityOnTop(KuberJackpotActivity.class, false);
+                break;
+
             case R.id.nav_game_rates:
                 drawer_layout.closeDrawer(GravityCompat.START);
                 startActivityOnTop(GameRatesActivity.class, false);
