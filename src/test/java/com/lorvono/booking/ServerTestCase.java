@@ -64,17 +64,8 @@ public abstract class ServerTestCase {
      * what the splash would have stored.
      */
     protected void signIn() throws Exception {
-        JSONObject body = new JSONObject().put("username", "asha").put("password", "asha@123")
-                .put("device_id", Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID));
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl1() + "login.php").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject r;
-        try (InputStream in = connection.getInputStream()) {
-            r = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        JSONObject r = post("login.php", new JSONObject().put("username", "asha").put("password", "asha@123")
+                .put("device_id", Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID)));
         prefs.CreateSession(r.getString("id"), r.getString("mobile"), r.getString("name"), r.getString("role"),
                 r.getString("refer_id"), r.getString("api_access_token"));
         JSONObject settings = server.data().getJSONObject("settings");
@@ -87,6 +78,18 @@ public abstract class ServerTestCase {
         prefs.putLorenNotice(settings.getString("notice"));
     }
 
+    /** Posts a JSON body to one of base URL 1's endpoints, as the app's requests do. */
+    protected JSONObject post(String endpoint, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl1() + endpoint).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     /** Opens a screen as the app would. */
     protected static Activity open(Intent intent) {
         return Phone.start(intent);
@@ -94,6 +97,17 @@ public abstract class ServerTestCase {
 
     protected static Activity open(Class<?> screen) {
         return open(new Intent(App.getInstance(), screen));
+    }
+
+    /**
+     * Runs the activity that the caller started for a result, and hands its result back, as the
+     * system does when it finishes.
+     */
+    protected static Activity returnResult(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity callee = Phone.start(intent);
+        shadowOf(caller).receiveResult(intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        return callee;
     }
 
     /** Launches the app and runs it until it settles. */
