@@ -109,6 +109,12 @@ public class ApiServer {
         return sentSms.get(mobile);
     }
 
+    /** The push-message token of the device the account last logged in from, where push messages go. */
+    public synchronized String deviceTokenOf(String username) {
+        Account a = findAccount(username);
+        return a == null ? null : a.deviceToken;
+    }
+
     /** The data file as it was read, with {base} replaced by base URL 2. */
     public JSONObject data() {
         return data;
