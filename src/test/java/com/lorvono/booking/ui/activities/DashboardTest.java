@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -204,8 +205,13 @@ public class DashboardTest extends ServerTestCase {
         LocationManager locationManager = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowLocationCallback.created.clear();
+        shadowOf(App.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         dashboard = open(DashboardActivity.class);
-        // With no stored fix: the permissions are already granted, so a fix is asked for at once.
+        // With no stored fix, the dashboard asks for the location permissions; granting them
+        // takes a fix, which Play services' fused provider hands to the app's callback.
+        String[] asked = shadowOf(dashboard).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        Phone.answerPermissions(dashboard, true);
         assertTrue(Phone.waitFor(() -> !ShadowLocationCallback.created.isEmpty(), 5000));
         Location fix = new Location("fused");
         fix.setLatitude(19.0761);
@@ -213,10 +219,6 @@ public class DashboardTest extends ServerTestCase {
         ShadowLocationCallback.created.get(0).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
         assertEquals("19.0761", prefs.getLatitude());
         assertTrue(Phone.waitFor(() -> "1".equals(prefs.getLocationApiCall()), 10000));
-
-        // Granting the permission again takes the last known fix.
-        dashboard.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
 
         // A stored fix without coordinates gets the server's 400 and its message.
         prefs.updateLatitude(null);
