@@ -110,9 +110,9 @@ public abstract class ServerTestCase {
         return callee;
     }
 
-    /** Launches the app and runs it until it settles. */
-    protected Activity launch() {
-        return Phone.settle(Phone.launch(), 15000);
+    /** Launches the app and runs it until the expected screen is in front. */
+    protected static Activity launch(Class<?> expected) {
+        return reach(Phone.launch(), expected);
     }
 
     /** Runs the app until the expected screen is in front, and returns the screen in front then. */

@@ -87,7 +87,7 @@ public class FCMServiceTest extends ServerTestCase {
         assertFalse(prefs.checklogin());
         assertEquals("Login from new device detected",
                 shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertTrue(launch() instanceof LoginActivity);
+        assertTrue(launch(LoginActivity.class) instanceof LoginActivity);
 
         prefs.CreateSession("1", "+919876543210", "Asha Rao", "user", "LB1001", "token");
         deliver("block_device", "home_page");
@@ -118,7 +118,7 @@ public class FCMServiceTest extends ServerTestCase {
         prefs.logoutUser();
         service.onNewToken("token-from-firebase");
         assertEquals("token-from-firebase", prefs.getFirebaseToken());
-        Activity login = launch();
+        Activity login = launch(LoginActivity.class);
         type(login, R.id.et_user_name, "asha");
         type(login, R.id.et_password, "asha@123");
         click(login, R.id.btn_login);

@@ -164,6 +164,6 @@ public class InformationTest extends ServerTestCase {
         ((SwitchCompat) settings.findViewById(R.id.switch_mpin_login)).performClick();
         assertFalse(prefs.isMPinLoginEnabled());
         // A logged-in user now starts at the login screen.
-        assertTrue(launch() instanceof LoginActivity);
+        assertTrue(launch(LoginActivity.class) instanceof LoginActivity);
     }
 }

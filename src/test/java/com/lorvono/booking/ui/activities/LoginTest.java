@@ -44,7 +44,7 @@ public class LoginTest extends ServerTestCase {
 
     @Before
     public void openLogin() {
-        login = launch();
+        login = launch(LoginActivity.class);
         assertTrue(login instanceof LoginActivity);
     }
 

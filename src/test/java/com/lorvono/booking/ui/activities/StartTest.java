@@ -38,7 +38,7 @@ public class StartTest extends ServerTestCase {
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        Activity permissions = launch();
+        Activity permissions = launch(PermissionsActivity.class);
         assertTrue(permissions instanceof PermissionsActivity);
         click(permissions, R.id.btn_storage_permission);
         Phone.answerPermissions(permissions, true);
@@ -52,17 +52,17 @@ public class StartTest extends ServerTestCase {
         click(permissions, R.id.btn_location_permission);
         Phone.answerPermissions(permissions, true);
         assertFalse(permissionPrefs.isFirstTimeLogin());
-        assertTrue(Phone.settle(permissions, 15000) instanceof LoginActivity);
+        assertTrue(reach(permissions, LoginActivity.class) instanceof LoginActivity);
 
         // From then on the splash opens directly.
         Activity splash = Phone.launch();
         assertTrue(splash instanceof SplashActivity);
-        assertTrue(Phone.settle(splash, 15000) instanceof LoginActivity);
+        assertTrue(reach(splash, LoginActivity.class) instanceof LoginActivity);
     }
 
     @Test
     public void splashStoresTheServersLinksAndRoutesBySession() throws Exception {
-        Activity login = launch();
+        Activity login = launch(LoginActivity.class);
         assertTrue(login instanceof LoginActivity);
         assertEquals(server.baseUrl1(), prefs.getBaseUrl1());
         assertEquals(server.data().getJSONObject("settings").getString("notice"), prefs.getLorenNotice());
@@ -71,13 +71,13 @@ public class StartTest extends ServerTestCase {
         prefs.CreateSession("1", "+919876543210", "Asha Rao", "user", "LB1001", "token");
         Activity splash = Phone.launch();
         assertEquals("Version 1.0.52", ((TextView) splash.findViewById(R.id.tv_app_version)).getText().toString());
-        assertTrue(Phone.settle(splash, 15000) instanceof DashboardActivity);
+        assertTrue(reach(splash, DashboardActivity.class) instanceof DashboardActivity);
     }
 
     @Test
     public void maintenanceShowsTheServersTextAndItsButtonClosesTheApp() throws Exception {
         server.data().getJSONObject("settings").put("maintenance_mode", "1");
-        Activity splash = launch();
+        Activity splash = launch(SplashActivity.class);
         assertTrue(splash instanceof SplashActivity);
         Dialog dialog = dialog();
         assertEquals("We are updating the app", text(dialog, R.id.tv_maintenance_title));
@@ -89,7 +89,7 @@ public class StartTest extends ServerTestCase {
     @Test
     public void anotherVersionOffersTheDownloadAndHandsItToTheInstaller() throws Exception {
         server.data().getJSONObject("settings").put("version", "1.0.53");
-        Activity splash = launch();
+        Activity splash = launch(SplashActivity.class);
         assertTrue(splash instanceof SplashActivity);
         Dialog dialog = dialog();
         dialog.findViewById(R.id.btn_install_new_version_app).performClick();
@@ -106,7 +106,7 @@ public class StartTest extends ServerTestCase {
     public void offlineShowsTheNoInternetDialog() {
         ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Activity splash = launch();
+        Activity splash = launch(SplashActivity.class);
         assertTrue(splash instanceof SplashActivity);
 
         Dialog dialog = dialog();
