@@ -98,17 +98,20 @@ public class FundsTest extends ServerTestCase {
     public void theSdkGatewaysAnswerUnpaidUnlessATestPays() {
         Activity addFunds = addFunds();
         pay(addFunds, R.id.ll_sambhavpay_payment_gateway);
+        assertTrue(shows(dialog(), "Payment failed"));
         dialog().findViewById(R.id.btnTransactionFailureOk).performClick();
         pay(addFunds, R.id.ll_switchpay_upi_payment_gateway);
         assertTrue(returnResult(addFunds) instanceof SwitchPayActivity);
+        assertTrue(shows(dialog(), "Payment failed"));
         dialog().findViewById(R.id.btnTransactionFailureOk).performClick();
 
         TransactionProcess.setAnswerPaid(true);
         pay(addFunds, R.id.ll_sambhavpay_payment_gateway);
-        assertTrue(dialog().findViewById(R.id.btnTransactionSuccessOk) != null);
+        assertTrue(shows(dialog(), "Payment successful"));
         SwitchPayActivity.setAnswerPaid(true);
         pay(addFunds, R.id.ll_switchpay_upi_payment_gateway);
         returnResult(addFunds);
+        assertTrue(shows(dialog(), "Payment successful"));
         dialog().findViewById(R.id.btnTransactionSuccessOk).performClick();
         assertTrue(addFunds.isFinishing());
     }
@@ -125,7 +128,7 @@ public class FundsTest extends ServerTestCase {
         gateway.onBackPressed();
         shadowOf(addFunds).receiveResult(page, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         Dialog failed = dialog();
-        assertTrue(failed.findViewById(R.id.btnTransactionFailureOk) != null);
+        assertTrue(shows(failed, "Payment failed"));
         failed.dismiss();
 
         pay(addFunds, R.id.ll_other_payment);
@@ -143,7 +146,7 @@ public class FundsTest extends ServerTestCase {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, exit);
         assertTrue(paying.isFinishing());
         shadowOf(addFunds).receiveResult(again, shadowOf(paying).getResultCode(), shadowOf(paying).getResultIntent());
-        assertTrue(dialog().findViewById(R.id.btnTransactionSuccessOk) != null);
+        assertTrue(shows(dialog(), "Payment pending"));
     }
 
     @Test
@@ -156,6 +159,7 @@ public class FundsTest extends ServerTestCase {
         assertTrue(upi.getDataString().startsWith("upi://pay?pa=lorvono@upi"));
         assertTrue(upi.getDataString().contains("&am=1000.00"));
         shadowOf(addFunds).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(shows(dialog(), "Payment pending"));
         dialog().findViewById(R.id.btnTransactionSuccessHome).performClick();
         assertTrue(reach(addFunds, DashboardActivity.class) instanceof DashboardActivity);
 
