@@ -2,7 +2,8 @@
  * The host's part, with Robolectric as the phone: what a phone's system does for the app and
  * Robolectric does not. It runs the API's stand-in and points Remote Config's settings at it, does
  * FirebaseInitProvider's work, starts the launcher activity, runs the main looper while the app
- * talks to the server, and starts each activity the app asks for. Used by StartApp and the tests.
+ * talks to the server, starts each activity the app asks for, and sets the phone's location fix.
+ * Used by StartApp and the tests.
  */
 package com.lorvono.booking.stub;
 
@@ -10,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -63,6 +67,21 @@ public final class Phone {
         // A phone's shared storage has its Download folder.
         new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
         return server;
+    }
+
+    /**
+     * Gives the phone a location fix, "latitude,longitude", with the GPS provider on, as its
+     * LocationManager's last one.
+     */
+    public static void locate(String latitudeLongitude) {
+        String[] parts = latitudeLongitude.split(",");
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0].trim()));
+        fix.setLongitude(Double.parseDouble(parts[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     /** Starts the activity the manifest's launcher intent names, as the home screen would. */

@@ -10,9 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -25,28 +22,23 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.location.LocationResult;
 import com.google.android.material.navigation.NavigationView;
 import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ServerTestCase;
-import com.lorvono.booking.ShadowLocationCallback;
 import com.lorvono.booking.stub.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationCallback.class, instrumentedPackages = "com.google.android.gms.location")
 public class DashboardTest extends ServerTestCase {
 
     private Activity dashboard;
@@ -202,23 +194,16 @@ public class DashboardTest extends ServerTestCase {
     @Test
     public void theLocationIsReportedWhenRemoteConfigAsksForIt() {
         prefs.putBaseUrl(server.baseUrl1(), server.baseUrl2(), "1");
-        LocationManager locationManager = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ShadowLocationCallback.created.clear();
+        Phone.locate("19.0761,72.8775");
         shadowOf(App.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         dashboard = open(DashboardActivity.class);
         // With no stored fix, the dashboard asks for the location permissions; granting them
-        // takes a fix, which Play services' fused provider hands to the app's callback.
+        // takes the phone's fix through Play services' fused provider and sends it.
         String[] asked = shadowOf(dashboard).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
         Phone.answerPermissions(dashboard, true);
-        assertTrue(Phone.waitFor(() -> !ShadowLocationCallback.created.isEmpty(), 5000));
-        Location fix = new Location("fused");
-        fix.setLatitude(19.0761);
-        fix.setLongitude(72.8775);
-        ShadowLocationCallback.created.get(0).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-        assertEquals("19.0761", prefs.getLatitude());
         assertTrue(Phone.waitFor(() -> "1".equals(prefs.getLocationApiCall()), 10000));
+        assertEquals("19.0761", prefs.getLatitude());
 
         // A stored fix without coordinates gets the server's 400 and its message.
         prefs.updateLatitude(null);

@@ -75,6 +75,16 @@ public class StartTest extends ServerTestCase {
     }
 
     @Test
+    public void splashTakesThePhonesFixWhenRemoteConfigAsksForIt() throws Exception {
+        server.stop();
+        server = Phone.boot(0, "1");
+        Phone.locate("18.5204,73.8567");
+        assertTrue(launch(LoginActivity.class) instanceof LoginActivity);
+        assertEquals("18.5204", prefs.getLatitude());
+        assertEquals("73.8567", prefs.getLongitude());
+    }
+
+    @Test
     public void maintenanceShowsTheServersTextAndItsButtonClosesTheApp() throws Exception {
         server.data().getJSONObject("settings").put("maintenance_mode", "1");
         Activity splash = launch(SplashActivity.class);
