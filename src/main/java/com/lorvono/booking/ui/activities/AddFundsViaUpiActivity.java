@@ -269,7 +269,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
     void onAddFundsClick() {
         if (!etAddFunds.getText().toString().equals("")) {
             if (validatePaymentAmount()) {
-                if (switchPayPaymentGateway.equals("00") && mbPaymentGatewayStatus.equals("0") && mbPaymentGateway2.equals("0") && sambhavpayPaymentGateway.equals("0") && mbUpiIntent.equals("0")) {
+                if (switchPayPaymentGateway.equals("0") && mbPaymentGatewayStatus.equals("0") && mbPaymentGateway2.equals("0") && sambhavpayPaymentGateway.equals("0") && mbUpiIntent.equals("0")) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                     final View dialogView = getLayoutInflater().inflate(R.layout.dialog_payment_gateway_disabled, null);
                     dialogBuilder.setView(dialogView);

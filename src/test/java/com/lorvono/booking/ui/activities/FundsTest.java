@@ -171,9 +171,19 @@ public class FundsTest extends ServerTestCase {
     @Test
     public void theServersFlagsAndHelpLinks() throws Exception {
         JSONObject flags = server.data().getJSONObject("add_funds");
-        flags.put("switchpay_PG", "00").put("mb_payment_gateway", "0").put("sambhavpay_payment_gateway", "0").put("mb_upi_intent", "0");
+        flags.put("switchpay_PG", "1").put("mb_payment_gateway", "0").put("sambhavpay_payment_gateway", "0").put("mb_upi_intent", "0");
+        Activity switchPayOnly = addFunds();
+        click(switchPayOnly, R.id.btn_add_fund_1000);
+        click(switchPayOnly, R.id.btn_add_funds);
+        Dialog chooser = dialog();
+        for (int row : new int[]{R.id.ll_sambhavpay_payment_gateway, R.id.ll_other_payment, R.id.ll_mb_payment_gateway_2, R.id.ll_mb_upi_intent_gateway}) {
+            assertEquals(View.GONE, chooser.findViewById(row).getVisibility());
+        }
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.ll_switchpay_upi_payment_gateway).getVisibility());
+
+        flags.put("switchpay_PG", "0");
         Activity addFunds = addFunds();
-        click(addFunds, R.id.btn_add_fund_500);
+        click(addFunds, R.id.btn_add_fund_1000);
         click(addFunds, R.id.btn_add_funds);
         dialog().findViewById(R.id.btnPaymentGatewayDisabled).performClick();
         assertTrue(addFunds.isFinishing());
