@@ -213,6 +213,10 @@ public class DashboardTest extends ServerTestCase {
         // An ended session sends the user back to the splash.
         prefs.updateLatitude("19.0761");
         prefs.CreateSession(prefs.getUserId(), prefs.getUserPhoneNo(), prefs.getUserName(), "user", "r", "expired");
+        // Forgets the screens started so far (the permission request), so that the next one is the stale dashboard's.
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            continue;
+        }
         Activity stale = open(DashboardActivity.class);
         assertTrue(Phone.waitFor(() -> shadowOf(stale).peekNextStartedActivity() != null, 10000));
         assertEquals(SplashActivity.class.getName(), shadowOf(stale).getNextStartedActivity().getComponent().getClassName());
