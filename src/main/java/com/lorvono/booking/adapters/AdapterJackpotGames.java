@@ -17,7 +17,7 @@ import com.lorvono.booking.model.JackpotGameInfo;
 import java.util.ArrayList;
 
 /**
- * Lists the jackpot games in a grid, in the starline games' row. Play is handed back through JackpotButtonPlayClick, and only while is_bidding_on is "1".
+ * Lists the jackpot games in a grid, in the starline games' row. Play is handed back through JackpotButtonPlayClick, and only while is_betting_on is "1".
  */
 public class AdapterJackpotGames extends RecyclerView.Adapter<AdapterJackpotGames.DataHolder> {
 
