@@ -172,12 +172,13 @@ public class FCMService extends FirebaseMessagingService {
         // summary stands alone instead of bundling with earlier ones.
         bundle_notification_id = "bundle_notification_" + bundleNotificationId;
 
-        // Every target opens SplashActivity. Only game_dashboard adds the game_id extra for it.
+        // Every target, a new one too, opens SplashActivity. Only game_dashboard adds the game_id extra for it.
         switch (redirectionTo) {
             case "home_page":
                 resultIntent = new Intent(this, SplashActivity.class);
                 break;
             case "notification_page":
+            default:
                 resultIntent = new Intent(this, SplashActivity.class);
                 break;
             case "game_dashboard":
@@ -192,8 +193,10 @@ public class FCMService extends FirebaseMessagingService {
         // new instance, and activities above it are cleared.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // An explicit mutability flag is required when targeting API 31+.
-        resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+        // An explicit mutability flag is required when targeting API 31+. The notification's own id
+        // as request code keeps each notification's extras apart.
+        resultPendingIntent = PendingIntent.getActivity(this, bundleNotificationId, resultIntent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         SpannableString boldSpannableString = new SpannableString(title);
         // The bold span covers the whole title, from index 0 to title.length().
@@ -249,6 +252,7 @@ public class FCMService extends FirebaseMessagingService {
         switch (redirectionTo) {
             case "home_page":
             case "notification_page":
+            default:
                 resultIntent = new Intent(this, SplashActivity.class);
                 break;
 
@@ -261,8 +265,8 @@ public class FCMService extends FirebaseMessagingService {
         resultIntent.putExtra("notification", "Summary Notification Clicked");
         resultIntent.putExtra("notification_id", bundleNotificationId);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        resultPendingIntent = PendingIntent.getActivity(this, 0,
-                resultIntent, PendingIntent.FLAG_IMMUTABLE);
+        resultPendingIntent = PendingIntent.getActivity(this, bundleNotificationId,
+                resultIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         SpannableString boldSpannableString = new SpannableString(title);
         boldSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(),

@@ -50,12 +50,16 @@ public class FCMServiceTest extends ServerTestCase {
 
     /** Delivers a data message as Firebase Messaging would. */
     private void deliver(String title, String redirectionTo) {
+        deliver(title, redirectionTo, "101");
+    }
+
+    private void deliver(String title, String redirectionTo, String gameId) {
         Map<String, String> data = new HashMap<>();
         data.put("title", title);
         data.put("description", "About " + title);
         data.put("time", "10:05 AM");
         data.put("redirection_to", redirectionTo);
-        data.put("game_id", "101");
+        data.put("game_id", gameId);
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
     }
 
@@ -79,6 +83,20 @@ public class FCMServiceTest extends ServerTestCase {
         Intent tap = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("101", tap.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void eachNotificationOpensWithItsOwnGameAndAnUnknownTargetOpensTheSplash() {
+        deliver("Result declared", "game_dashboard", "101");
+        deliver("Jodi result", "game_dashboard", "202");
+        deliver("Weekly offer", "offers_page", "303");
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(3, posted.size());
+        assertEquals("101", shadowOf(posted.get(0).contentIntent).getSavedIntent().getStringExtra("game_id"));
+        assertEquals("202", shadowOf(posted.get(1).contentIntent).getSavedIntent().getStringExtra("game_id"));
+        Intent offer = shadowOf(posted.get(2).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), offer.getComponent().getClassName());
+        assertFalse(offer.hasExtra("game_id"));
     }
 
     @Test
