@@ -4,6 +4,8 @@ import android.app.Application;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -23,6 +25,7 @@ public class App extends Application {
     private static String IsLocationNeed = null;
     private static String needUserLocation;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
+    private RequestQueue requestQueue;
     protected PreferenceUtils mPrefManager;
 
     @Override
@@ -95,6 +98,12 @@ public class App extends Application {
 
     public static App getInstance() {
         return INSTANCE;
+    }
+
+    /** The app's one request queue, so that its dispatcher threads start once and are reused. */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
     }
 
     private void updateAndroidSecurityProvider() {

@@ -40,9 +40,11 @@ public abstract class ServerTestCase {
 
     protected ApiServer server;
     protected PreferenceUtils prefs;
+    private long dispatchersBefore;
 
     @Before
     public void bootServer() throws Exception {
+        dispatchersBefore = networkDispatchers();
         server = Phone.boot(0, "0");
         // Lets App's start-up work (Remote Config's answer) finish before the test begins.
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +59,12 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // However many requests the screens sent, the app runs one request queue's dispatchers.
+        assertTrue(networkDispatchers() - dispatchersBefore <= 4);
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     /**

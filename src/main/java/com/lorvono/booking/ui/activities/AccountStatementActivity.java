@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterAccountStatement;
 import com.lorvono.booking.model.AccountStatement;
@@ -109,7 +109,7 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
 
     private void getAccountStatementDetails() {
         // A new RequestQueue is created for every page request.
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // User id, page and access token travel as query parameters on a GET, and the request body
         // is null.
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=transaction&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null,

@@ -19,7 +19,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
 import com.lorvono.booking.utils.CommonUtils;
@@ -108,7 +108,7 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // The update type goes in the query string, while the form fields go in the JSON body.
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("profile_update.php?type=bank_details"),
                 jsonObject,
@@ -186,7 +186,7 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
 
     private void getUserDetails() {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             // This request sends "userid", while the update sends "user_id". Keep each key name as

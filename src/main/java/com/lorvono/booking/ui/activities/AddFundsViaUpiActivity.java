@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
@@ -179,7 +178,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
     }
 
     private void getUpiDetails() {
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JSONObject jsonParams = new JSONObject();
 
         try {
@@ -400,7 +399,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
     private void upiIntentGateway(String userId, String apiAccessToken, String amount) {
         mProgressBar.setVisibility(View.VISIBLE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JSONObject jsonParams = new JSONObject();
 
         try {

@@ -26,7 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterBidding;
 import com.lorvono.booking.adapters.AdapterConfirmBidding;
@@ -351,7 +351,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
 
         String url = mPrefManager.getBaseUrl1().concat("main_markets_bid.php");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
             try {
                 mProgressBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterBiddingHistory;
 import com.lorvono.booking.model.BiddingHistory;
@@ -178,7 +178,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * starline and jackpot loaders only in the "type" query value.
      */
     private void getBiddingHistory() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      */
     private void getStarlineHistory() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=starline_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * Same as getBiddingHistory but sends type=jackpot_bidding. Rows go into the same shared list.
      */
     private void getJackpotHistory() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=jackpot_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
@@ -85,7 +84,7 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest changePasswordRequest = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("update_pass_by_oldpass.php"), postData, response -> {
             mProgressBar.setVisibility(View.GONE);

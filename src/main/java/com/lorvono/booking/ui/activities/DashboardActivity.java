@@ -57,7 +57,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -501,7 +500,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         if(isFirstTime == 0)
             mProgressBar.setVisibility(View.VISIBLE);
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -603,7 +602,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
     private void postUserLocationCoordinates() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -959,7 +958,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         mProgressBar.setVisibility(View.VISIBLE);
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         try {

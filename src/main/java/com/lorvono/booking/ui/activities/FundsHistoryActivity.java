@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterFundsHistory;
 import com.lorvono.booking.model.FundsHistory;
@@ -115,7 +115,7 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
     }
 
     private void getFundsHistory() {
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=fund" + "&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()),
                 null,
                 response -> {

@@ -13,7 +13,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
 import com.lorvono.booking.utils.CommonUtils;
@@ -81,7 +81,7 @@ public class GameRatesActivity extends BaseAppCompactActivity {
 
     private void getAllGameRates() {
         // Each call builds its own request queue, so every resume creates a new one.
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1()
                         .concat("game_rates.php?type=all&api_access_token=" + mPrefManager.getAccessToken()),

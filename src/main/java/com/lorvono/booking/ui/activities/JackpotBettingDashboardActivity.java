@@ -23,7 +23,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterBidding;
 import com.lorvono.booking.adapters.AdapterConfirmBidding;
@@ -378,7 +378,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         }
 
         // A new request queue is created for each call.
-        RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue volleyQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().
                 concat("jackpot_market_bid.php"), biddingObject, response -> {
             try {
@@ -425,7 +425,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
     }
 
     private void getUserDetails() {
-        RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue volleyQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JSONObject reqObject = new JSONObject();
         try {
@@ -462,7 +462,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
     }
 
     void getSingleDigits() {
-        RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue volleyQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("digits.php?type=single&api_access_token=" + mPrefManager.getAccessToken()),
@@ -512,7 +512,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
     }
 
     void getJodiDigits() {
-        RequestQueue volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue volleyQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("digits.php?type=jodi&api_access_token=" + mPrefManager.getAccessToken()),

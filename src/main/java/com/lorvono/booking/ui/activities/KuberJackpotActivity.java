@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterJackpotGames;
 import com.lorvono.booking.model.JackpotGameInfo;
@@ -107,7 +107,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
         // Cleared before each request so a reload never appends to the previous results.
         jackpotGameInfoArrayList.clear();
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("jackpot_games.php?api_access_token="+mPrefManager.getAccessToken()),
                 null, response -> {
@@ -159,7 +159,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
      * rupee sign prefix, e.g. "₹250".
      */
     private void getUserDetails() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JSONObject jsonObject = new JSONObject();
         try {

@@ -38,7 +38,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -187,7 +186,7 @@ public class LoginActivity extends BaseAppCompactActivity {
     private void verifyEmailId(FirebaseUser user) {
         mProgressBar.setVisibility(View.VISIBLE);
         String username = user.getEmail().split("@")[0];
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("email", user.getEmail());
@@ -235,7 +234,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void verifyMobileNumber(String mobileNo, FirebaseUser user) {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("mobile", mobileNo);
@@ -269,7 +268,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         String username = user.getEmail().split("@")[0];
         String pass = generateRandomPassword();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("name", user.getDisplayName());
@@ -414,7 +413,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void forgotUserName(String phoneNo) {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("forget_username.php?mobile=" + Uri.encode(phoneNo) + "&api_access_token=" + mPrefManager.getAccessToken()),
@@ -494,7 +493,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void forgotPassword(String phoneNo) {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("forget_password.php?mobile=" + Uri.encode(phoneNo) + "&api_access_token=" + mPrefManager.getAccessToken()),
@@ -532,7 +531,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void resendOtp(String phoneNo) {
         mProgressBar.setVisibility(View.GONE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("send_otp.php?mobile=") + Uri.encode(phoneNo) + "&type=resend&api_access_token=" + mPrefManager.getAccessToken(),
@@ -548,7 +547,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void updatePassword(String mobile, String newPassword) {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("mobile", mobile);
@@ -678,7 +677,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void getAppDetails() {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, mPrefManager.getBaseUrl1().concat("app_details.php"),
                 null, response -> {
@@ -705,7 +704,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void callLoginApi() {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject params = new JSONObject();
         try {
             params.put("username", Objects.requireNonNull(etUserName.getText()).toString());
@@ -752,7 +751,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void callLoginApi(String username, String password) {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject params = new JSONObject();
         try {
             params.put("username", username);
@@ -829,7 +828,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     public void updateDeviceId() {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject params = new JSONObject();
         try {
             params.put("user_id", userId);

@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterNotifications;
 import com.lorvono.booking.model.Notifications;
@@ -78,7 +78,7 @@ public class NotificationsActivity extends BaseAppCompactActivity {
     }
 
     private void getNotificationsData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // Cleared before each request so results from the previous resume are not duplicated.
         notificationsArrayList.clear();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,(mPrefManager.getBaseUrl1().

@@ -19,7 +19,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterResultHistory;
 import com.lorvono.booking.model.ResultHistory;
@@ -141,7 +141,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         // Cleared first so that a new date's rows are not appended to the previous date's rows.
         resultHistoryArrayList.clear();
         String formatDate = sdf.format(currentDate);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // Builds base + "jackpot_result.php?date=<yyyy-MM-dd>&api_access_token=<token>". The base
         // URL is concatenated directly, so it must already end with "/".
         StringBuilder urlRecord =
@@ -188,7 +188,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
     private void getStarlineResultHistory(Date currentDate) {
         resultHistoryArrayList.clear();
         String formatDate = sdf.format(currentDate);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         StringBuilder urlRecord =
                 new StringBuilder(mPrefManager.getBaseUrl1().concat("starline_result.php" + "?" + "date="+formatDate))
                         .append("&").append("api_access_token=").append(mPrefManager.getAccessToken());

@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
 import com.lorvono.booking.utils.CommonUtils;
@@ -80,7 +80,7 @@ public class SignUpActivity extends BaseAppCompactActivity {
 
     private void callSignUpApi() {
         mProgressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("name", etName.getText().toString().trim());

@@ -24,7 +24,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterConfirmBidding;
 import com.lorvono.booking.adapters.AdapterDigits;
@@ -304,7 +304,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("starline_markets_bid.php"),
                 jsonObject, response -> {
@@ -379,7 +379,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      * error keeps the entries parsed before it.
      */
     void getSingleDigits() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("digits.php?type=single") + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             mProgressBar.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      * Same as getSingleDigits, with type=single_patti.
      */
     void getSinglePattiDigits() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("digits.php?type=single_patti") + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             mProgressBar.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      * Same as getSingleDigits, with type=double_patti.
      */
     void getDoublePattiDigits() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("digits.php?type=double_patti") + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             mProgressBar.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      * Same as getSingleDigits, with type=triple_patti.
      */
     void getTriplePattiDigits() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("digits.php?type=triple_patti") + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             mProgressBar.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterStarlineGames;
 import com.lorvono.booking.model.StarlineGameInfo;
@@ -104,7 +104,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
         // The list is cleared before each request so a reload replaces the old entries instead of
         // extending them.
         starlineGameInfoArrayList.clear();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest sr = null;
         JSONObject jsonObject = new JSONObject();
         try {

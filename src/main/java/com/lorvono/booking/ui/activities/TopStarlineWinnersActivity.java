@@ -15,7 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterTopFiveWinners;
 import com.lorvono.booking.model.TopFiveWinners;
@@ -60,7 +60,7 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
 
 
     private void getTopStarlineWinners() {
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // User id and token go in the query string, and the request body is null.
         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("top_winner_starline.php?user_id=" + mPrefManager.getUserId()

@@ -15,7 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterTopFiveWinners;
 import com.lorvono.booking.model.TopFiveWinners;
@@ -64,7 +64,7 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
 
     private void getTopFiveWinners() {
 
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // The request carries no body. The user id and token go in the query string of the POST
         // URL.
         String url = mPrefManager.getBaseUrl1().concat("top_5_winner.php?user_id=" + mPrefManager.getUserId() + "&api_access_token=" + mPrefManager.getAccessToken());

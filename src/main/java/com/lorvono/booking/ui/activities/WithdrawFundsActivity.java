@@ -26,7 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
 
@@ -161,7 +161,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         mProgressBar.setVisibility(View.VISIBLE);
 
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         String url = mPrefManager.getBaseUrl1().concat("withdraw.php");
 
         JSONObject params = new JSONObject();
