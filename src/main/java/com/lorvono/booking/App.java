@@ -48,12 +48,11 @@ public class App extends Application {
         // Apply config settings.
         mFirebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
-        // Values are only read and saved when the fetch succeeds. On failure, the static fields
-        // stay null and the previously saved preferences are kept.
-        mFirebaseRemoteConfig.fetch()
+        // Values are only read and saved once the fetched values are activated. On failure, the
+        // static fields stay null and the previously saved preferences are kept.
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        mFirebaseRemoteConfig.fetchAndActivate();
                         baseUrl1 = mFirebaseRemoteConfig.getString("api_base_url");
                         baseUrl2 = mFirebaseRemoteConfig.getString("base_url");
                         // needUserLocation and IsLocationNeed both come from the same

@@ -269,7 +269,8 @@ public class ApiServer {
     private JSONObject deviceIdUpdate(JSONObject r) {
         Account a = accounts.get(r.optString("user_id"));
         String deviceId = r.optString("device_id", null);
-        if (a == null || a.pendingToken == null || deviceId == null || !deviceId.equals(a.pendingDeviceId)) {
+        if (a == null || a.pendingToken == null || !a.pendingToken.equals(r.optString("api_access_token"))
+                || deviceId == null || !deviceId.equals(a.pendingDeviceId)) {
             return status(400, "Please log in again");
         }
         sessions.values().removeIf(a.id::equals);
@@ -294,10 +295,10 @@ public class ApiServer {
         int otp = 1000 + random.nextInt(9000);
         otps.put(a.id, otp);
         sentSms.put(a.mobile, otpSms(otp));
-        return code(200, "OTP sent").put("otp", otp);
+        return code(200, "OTP sent");
     }
 
-    /** Sends the pending OTP again: the app checks what it typed against the one it was given. */
+    /** Sends the pending OTP again: update_password.php checks what the app typed against it. */
     private JSONObject sendOtp(JSONObject r) {
         Account a = findAccount(r.optString("mobile"));
         if (a == null || !otps.containsKey(a.id)) return code(404, "Request an OTP first");
@@ -312,6 +313,7 @@ public class ApiServer {
     private JSONObject updatePassword(JSONObject r) {
         Account a = findAccount(r.optString("mobile"));
         if (a == null || r.optString("password").isEmpty()) return status(404, "No account has this mobile number");
+        if (!otps.containsKey(a.id) || !String.valueOf(otps.get(a.id)).equals(r.optString("otp"))) return status(400, "Invalid OTP");
         a.password = r.optString("password");
         otps.remove(a.id);
         return status(200, "Password updated");

@@ -53,7 +53,8 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return fetch().isSuccessful() ? activate() : Tasks.forResult(false);
+        Task<Void> fetch = fetch();
+        return fetch.isSuccessful() ? activate() : Tasks.forException(fetch.getException());
     }
 
     /** Like the real one, a key with no value gives the empty string. */

@@ -85,7 +85,6 @@ public class LoginActivity extends BaseAppCompactActivity {
     private EditText etPhoneNo;
     private EditText etOtp;
     private TextView tvRequestOtp;
-    private int VERIFICATION_OTP;
     private String TAG = "LoginActivity";
     private AlertDialog callOrWhatsAppDialog;
     private AlertDialog forgotPasswordDialog;
@@ -472,10 +471,10 @@ public class LoginActivity extends BaseAppCompactActivity {
 
         submitPassword.setOnClickListener(v -> {
             if (etPhoneNo.getText().toString().length() >= 10) {
-                if (etOtp.getText().toString().equals(String.valueOf(VERIFICATION_OTP))) {
+                if (!etOtp.getText().toString().equals("")) {
                     if (!etNewPassword.getText().toString().equals("")) {
                         if (etConfirmNewPassword.getText().toString().equals(etNewPassword.getText().toString())) {
-                            updatePassword(etPhoneNo.getText().toString(), etConfirmNewPassword.getText().toString());
+                            updatePassword(etPhoneNo.getText().toString(), etConfirmNewPassword.getText().toString(), etOtp.getText().toString());
                         } else {
                             etConfirmNewPassword.setError(getString(R.string.password_not_matching));
                         }
@@ -502,7 +501,6 @@ public class LoginActivity extends BaseAppCompactActivity {
             try {
                 if (response.getInt("code") == 200) {
                     etPhoneNo.setEnabled(false);
-                    VERIFICATION_OTP = response.getInt("otp");
                     App.showToast(getString(R.string.otp_sent), Toast.LENGTH_SHORT);
                     new CountDownTimer(30000, 1000) {
                         public void onTick(long millisUntilFinished) {
@@ -545,13 +543,15 @@ public class LoginActivity extends BaseAppCompactActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
     }
 
-    private void updatePassword(String mobile, String newPassword) {
+    // The server checks the OTP it sent to the mobile number before it changes the password.
+    private void updatePassword(String mobile, String newPassword, String otp) {
         mProgressBar.setVisibility(View.VISIBLE);
         RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject object = new JSONObject();
         try {
             object.put("mobile", mobile);
             object.put("password", newPassword);
+            object.put("otp", otp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -832,7 +832,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         JSONObject params = new JSONObject();
         try {
             params.put("user_id", userId);
-            params.put("api_access_token", mPrefManager.getAccessToken());
+            params.put("api_access_token", accessToken);
             params.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             params.put("device_token", mPrefManager.getFirebaseToken());
         } catch (JSONException e) {

@@ -79,8 +79,11 @@ public class NotificationsActivity extends BaseAppCompactActivity {
 
     private void getNotificationsData() {
         RequestQueue requestQueue = App.getInstance().getRequestQueue();
-        // Cleared before each request so results from the previous resume are not duplicated.
+        mProgressBar.setVisibility(View.VISIBLE);
+        // Cleared before each request so results from the previous resume are not duplicated,
+        // and the adapter is told at once, whether or not the request succeeds.
         notificationsArrayList.clear();
+        adapterNotifications.notifyDataSetChanged();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,(mPrefManager.getBaseUrl1().
                 concat("notification.php?api_access_token="+mPrefManager.getAccessToken())),
                 null, response -> {

@@ -186,6 +186,16 @@ public class LoginTest extends ServerTestCase {
     @Test
     public void forgottenPasswordIsResetWithTheOtp() {
         click(login, R.id.tv_forgot_password);
+        Dialog unrequested = dialog();
+        ((EditText) unrequested.findViewById(R.id.et_phone_no)).setText("9876543210");
+        ((EditText) unrequested.findViewById(R.id.et_otp)).setText("0");
+        ((EditText) unrequested.findViewById(R.id.et_new_password)).setText("taken@123");
+        ((EditText) unrequested.findViewById(R.id.et_confirm_new_password)).setText("taken@123");
+        unrequested.findViewById(R.id.btn_submit_forgot_password).performClick();
+        assertTrue(Phone.waitFor(() -> !unrequested.isShowing(), 10000));
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.tv_forgot_password);
         Dialog dialog = dialog();
         TextView requestOtp = dialog.findViewById(R.id.tv_request_otp);
         ((EditText) dialog.findViewById(R.id.et_phone_no)).setText("9876543210");
@@ -199,7 +209,7 @@ public class LoginTest extends ServerTestCase {
         assertTrue(Phone.waitFor(() -> server.lastSmsTo("+919876543210") != null, 10000));
 
         EditText otpField = dialog.findViewById(R.id.et_otp);
-        otpField.setText(otp.equals("1234") ? "4321" : "1234");
+        otpField.setText("");
         dialog.findViewById(R.id.btn_submit_forgot_password).performClick();
         assertEquals(login.getString(R.string.invalid_otp), otpField.getError());
         otpField.setText(otp);
