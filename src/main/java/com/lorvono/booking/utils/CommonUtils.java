@@ -24,12 +24,6 @@ import java.util.Objects;
 
 public class CommonUtils {
 
-    /**
-     * Holds only the latest dialog built by showNoInternetDialog. Each call overwrites it, and the
-     * button listeners dismiss whatever it holds at click time.
-     */
-    private static AlertDialog noInternetDialog;
-
     public static NetworkInfo getNetworkInfo() {
         ConnectivityManager cm = (ConnectivityManager) App.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -90,7 +84,8 @@ public class CommonUtils {
         View customLayout = LayoutInflater.from(context).inflate(R.layout.dialog_no_internet_connection, null);
         builder.setView(customLayout);
 
-        noInternetDialog = builder.create();
+        // Each dialog's buttons dismiss that dialog.
+        final AlertDialog noInternetDialog = builder.create();
         noInternetDialog.setCancelable(true);
         // A transparent window background lets only the custom layout's own shape show. Throws
         // NullPointerException if the dialog has no window.

@@ -32,7 +32,7 @@ public class MyLocationListener implements LocationListener {
         try {
             addresses = gcd.getFromLocation(loc.getLatitude(), loc
                     .getLongitude(), 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 System.out.println(addresses.get(0).getLocality());
                 addresses.get(0).getLocality();
             }

@@ -666,7 +666,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first result is checked, and any request code is handled the same way. A denial
-        // asks again through requestLocationPermission, which uses request code 100.
+        // that the user may still reconsider asks again through requestLocationPermission, which
+        // uses request code 100; after "don't ask again" nothing more is asked.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -677,7 +678,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
                 Log.d(TAG, " " + latitude + " " + longitude);
             }
 
-        } else {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
             // Ask for permission
             requestLocationPermission();

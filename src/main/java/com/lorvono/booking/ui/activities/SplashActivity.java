@@ -364,8 +364,12 @@ public class SplashActivity extends BaseAppCompactActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        App.showToast(R.string.version_check_failed);
                     }
-                }, error -> Log.e("Error ", error.toString()));
+                }, error -> {
+                    Log.e("Error ", error.toString());
+                    App.showToast(R.string.version_check_failed);
+                });
         requestQueue.add(jsObjRequest);
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -459,8 +463,9 @@ public class SplashActivity extends BaseAppCompactActivity {
             }
 
 
-        }else if (isGpsEnabled()) {
-            // Permissions were denied, ask for them again
+        }else if (isGpsEnabled() && permissions.length > 0
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            // Permissions were denied but may still be asked for, ask for them again
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 List<String> permissions1 = new ArrayList<>();;
                 permissions1.add(android.Manifest.permission.READ_MEDIA_IMAGES);
@@ -536,9 +541,10 @@ public class SplashActivity extends BaseAppCompactActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return root + TEXT;
 
             } catch (Exception e) {
-                Log.e("Error: ", Objects.requireNonNull(e.getMessage()));
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
             return null;
@@ -555,12 +561,14 @@ public class SplashActivity extends BaseAppCompactActivity {
 
         @Override
         protected void onPostExecute(String file_url) {
+            // A failed download leaves nothing to install.
+            if (file_url == null) return;
             String root = Environment.getExternalStorageDirectory().toString();
             String TEXT = "/Download/matka_booking_53.apk";
 
             if (Build.VERSION.SDK_INT <= 23) {
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                intent.setDataAndType(Uri.fromFile(new File(root + TEXT)), "application/android.com.app");
+                intent.setDataAndType(Uri.fromFile(new File(root + TEXT)), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {

@@ -3,6 +3,7 @@ package com.lorvono.booking.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +191,16 @@ public class DashboardTest extends ServerTestCase {
         click(dashboard, R.id.ll_user_mobile_no);
         dialog().findViewById(R.id.btn_call).performClick();
         assertEquals("tel:9876500001", shadowOf(dashboard).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aLocationPermissionDeniedForGoodIsNotAskedForAgain() {
+        prefs.putBaseUrl(server.baseUrl1(), server.baseUrl2(), "1");
+        shadowOf(App.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        dashboard = open(DashboardActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(dashboard).getLastRequestedPermission();
+        Phone.answerPermissions(dashboard, false);
+        assertSame(asked, shadowOf(dashboard).getLastRequestedPermission());
     }
 
     @Test

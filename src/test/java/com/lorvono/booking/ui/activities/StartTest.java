@@ -2,6 +2,8 @@ package com.lorvono.booking.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,8 @@ import com.lorvono.booking.utils.PermissionPrefUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,6 +62,26 @@ public class StartTest extends ServerTestCase {
         Activity splash = Phone.launch();
         assertTrue(splash instanceof SplashActivity);
         assertTrue(reach(splash, LoginActivity.class) instanceof LoginActivity);
+    }
+
+    @Test
+    public void storagePermissionsDeniedForGoodAreNotAskedForAgainAndTheStartGoesOn() {
+        shadowOf(App.getInstance()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        Phone.locate("18.5204,73.8567");
+        Activity splash = Phone.launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(asked);
+        Phone.answerPermissions(splash, false);
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        assertTrue(reach(splash, LoginActivity.class) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aFailedVersionCheckSaysSo() throws Exception {
+        server.data().getJSONObject("settings").remove("version");
+        Activity splash = Phone.launch();
+        assertTrue(Phone.waitFor(() -> splash.getString(R.string.version_check_failed).equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     @Test
@@ -110,6 +134,14 @@ public class StartTest extends ServerTestCase {
         assertEquals("com.lorvono.booking.fileprovider", install.getData().getAuthority());
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/matka_booking_53.apk");
         assertEquals("This build of the app is served by the API's stand-in.", new String(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void aFailedDownloadIsNotHandedToTheInstaller() throws Exception {
+        server.data().getJSONObject("settings").put("version", "1.0.53").put("apk", server.baseUrl2() + "missing.apk");
+        Activity splash = launch(SplashActivity.class);
+        dialog().findViewById(R.id.btn_install_new_version_app).performClick();
+        assertFalse(Phone.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 3000));
     }
 
     @Test
