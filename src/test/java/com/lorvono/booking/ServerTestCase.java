@@ -98,6 +98,26 @@ public abstract class ServerTestCase {
         }
     }
 
+    /**
+     * Makes the call on a thread of its own, as a page's JavaScript bridge calls, and returns the
+     * thread that the screen's back handling ran on.
+     */
+    protected static Thread backThread(Activity activity, Runnable call) throws InterruptedException {
+        java.util.List<Thread> backOn = new java.util.ArrayList<>();
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backOn.add(Thread.currentThread());
+            }
+        });
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(1, backOn.size());
+        return backOn.get(0);
+    }
+
     /** Opens a screen as the app would. */
     protected static Activity open(Intent intent) {
         return Phone.start(intent);

@@ -95,7 +95,8 @@ public class HowToAddFundsActivity extends BaseAppCompactActivity {
 
         @JavascriptInterface
         public void close_popup() {
-            onBackPressed();
+            // Called on the WebView's JavaScript thread; back is handled on the main thread.
+            runOnUiThread(() -> onBackPressed());
         }
 
     }

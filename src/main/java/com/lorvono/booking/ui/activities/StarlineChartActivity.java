@@ -1,5 +1,6 @@
 package com.lorvono.booking.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -97,7 +99,11 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(request.getUrl());
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("StarlineChart", "No app opens " + request.getUrl());
+                }
                 return true;
             }
         });
@@ -129,7 +135,8 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
          */
         @JavascriptInterface
         public void close_popup() {
-            onBackPressed();
+            // Called on the WebView's JavaScript thread; back is handled on the main thread.
+            runOnUiThread(() -> onBackPressed());
         }
     }
 }

@@ -2,12 +2,14 @@ package com.lorvono.booking.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -199,7 +201,10 @@ public class FundsTest extends ServerTestCase {
 
         click(off, R.id.tv_how_to_add_funds);
         Activity howTo = open(shadowOf(off).getNextStartedActivity());
-        assertEquals(server.baseUrl2() + "how-to-add-fund.php", shadowOf((WebView) howTo.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView page = howTo.findViewById(R.id.web_view);
+        assertEquals(server.baseUrl2() + "how-to-add-fund.php", shadowOf(page).getLastLoadedUrl());
+        assertSame(Looper.getMainLooper().getThread(),
+                backThread(howTo, ((HowToAddFundsActivity.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("app"))::close_popup));
         click(off, R.id.tv_user_mobile_no);
         dialog().findViewById(R.id.btn_whatsapp).performClick();
         assertEquals("https://wa.me/919876500002", shadowOf(off).getNextStartedActivity().getDataString());

@@ -2,6 +2,7 @@ package com.lorvono.booking.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +118,7 @@ public class StarlineJackpotTest extends ServerTestCase {
     }
 
     @Test
-    public void theChartShowsTheStoredPageAndReloads() {
+    public void theChartShowsTheStoredPageAndReloads() throws Exception {
         Activity starline = starlineDashboard();
         click(starline, R.id.tv_starline_chart);
         Activity chart = started(starline);
@@ -128,6 +129,9 @@ public class StarlineJackpotTest extends ServerTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) chart).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(server.baseUrl2() + "starline-chart.php?week=2", shadowOf(page).getLastLoadedUrl());
+
+        assertSame(Looper.getMainLooper().getThread(),
+                backThread(chart, ((StarlineChartActivity.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("app"))::close_popup));
     }
 
     @Test
