@@ -86,9 +86,9 @@ public abstract class ServerTestCase {
         prefs.putLorenNotice(settings.getString("notice"));
     }
 
-    /** Posts a JSON body to one of base URL 1's endpoints, as the app's requests do. */
+    /** Posts a JSON body to one of base URL 1's endpoints (or a path relative to it), as the app's requests do. */
     protected JSONObject post(String endpoint, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl1() + endpoint).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(new URL(server.baseUrl1()), endpoint).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
@@ -195,6 +195,39 @@ public abstract class ServerTestCase {
         Phone.waitFor(() -> list.getAdapter().getItemCount() == rows, 10000);
         org.junit.Assert.assertEquals(rows, list.getAdapter().getItemCount());
         return list;
+    }
+
+    /**
+     * Scrolls a list of a report's pages (10 rows each) to its end, page after page and once more
+     * past the last, each time with three scroll-state changes before the server answers, as a
+     * quick fling makes; checks that each page is asked for once, in turn, and none past the last.
+     */
+    protected void pageThrough(Activity activity, int id, String type, int rows) {
+        RecyclerView list = list(activity, id, Math.min(rows, 10));
+        int pages = (rows + 9) / 10;
+        int from = pagesAsked(type).lastIndexOf("1");
+        for (int page = 2; page <= pages + 1; page++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+            list.smoothScrollBy(0, 1);
+            java.util.List<String> expected = new java.util.ArrayList<>();
+            for (int p = 1; p <= Math.min(page, pages); p++) expected.add(String.valueOf(p));
+            Phone.waitFor(() -> pagesAsked(type).size() - from > expected.size(), page > pages ? 1000 : 0);
+            list(activity, id, Math.min(rows, page * 10));
+            java.util.List<String> asked = pagesAsked(type);
+            org.junit.Assert.assertEquals(expected, asked.subList(from, asked.size()));
+        }
+    }
+
+    private java.util.List<String> pagesAsked(String type) {
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        for (String call : server.asked()) {
+            java.util.regex.Matcher page = java.util.regex.Pattern.compile("report\\.php\\?.*type=" + type + "&page=(\\d+)").matcher(call);
+            if (page.find()) pages.add(page.group(1));
+        }
+        return pages;
     }
 
     /** Whether the dialog shows the text anywhere. */

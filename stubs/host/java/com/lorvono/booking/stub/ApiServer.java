@@ -65,6 +65,7 @@ public class ApiServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Integer> otps = new HashMap<>();
     private final Map<String, String> sentSms = new HashMap<>();
+    private final List<String> asked = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -115,6 +116,11 @@ public class ApiServer {
         return a == null ? null : a.deviceToken;
     }
 
+    /** The base URL 1 calls answered so far, each as its endpoint and query, e.g. "report.php?type=fund&page=2". */
+    public synchronized List<String> asked() {
+        return new ArrayList<>(asked);
+    }
+
     /** The data file as it was read, with {base} replaced by base URL 2. */
     public JSONObject data() {
         return data;
@@ -134,6 +140,7 @@ public class ApiServer {
                 }
                 JSONObject response;
                 synchronized (this) {
+                    asked.add(path.substring("/api/".length()) + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery()));
                     response = answer(path.substring("/api/".length()), request);
                 }
                 send(exchange, response == null ? 404 : 200, "application/json",

@@ -48,6 +48,8 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
      */
     private int currentPage = 1;
     private int totalPages;
+    /** True while a page request is on its way, so that no second one starts beside it. */
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,11 +84,11 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Every scroll-state change that passes this check advances currentPage by one and
-                // sends a request, whether or not an earlier request has finished. With totalPages
-                // = 3, the check passes while currentPage is 1, 2 or 3.
-                if (isLastItemDisplaying(recyclerView)
-                        && currentPage <= totalPages) {
+                // A scroll-state change that passes this check advances currentPage by one and
+                // sends a request, once the earlier request has finished. With totalPages = 3, the
+                // check passes while currentPage is 1 or 2.
+                if (isLastItemDisplaying(recyclerView) && !isLoading
+                        && currentPage < totalPages) {
                     ++currentPage;
                     getAccountStatementDetails();
                 }
@@ -108,13 +110,14 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
     }
 
     private void getAccountStatementDetails() {
-        // A new RequestQueue is created for every page request.
         RequestQueue queue = App.getInstance().getRequestQueue();
+        isLoading = true;
         // User id, page and access token travel as query parameters on a GET, and the request body
         // is null.
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=transaction&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null,
                 response -> {
                     mProgressBar.setVisibility(View.GONE);
+                    isLoading = false;
                     try {
                         JSONArray jsonArray =  response.getJSONArray("records");
                         // totalPages is refreshed from every response, so the scroll check uses
@@ -145,9 +148,11 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
-            // Errors only hide the progress bar and log. currentPage was already advanced before
-            // the request, so this page is not requested again.
+            // Errors hide the progress bar and log. currentPage was already advanced before the
+            // request; stepping it back lets the next scroll to the end ask for this page again.
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
+            currentPage--;
             Log.e(TAG, error.toString());
         });
         queue.add(jsObjRequest);

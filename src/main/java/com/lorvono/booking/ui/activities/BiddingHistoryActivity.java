@@ -60,6 +60,8 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * follow-up load.
      */
     private int currentPage = 1;
+    /** True while a page request is on its way, so that no second one starts beside it. */
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,10 +122,10 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The guard compares before incrementing. With totalPages = 3, loads are sent for
-                // pages 2, 3 and 4, each time the scroll state changes while the last row is fully
-                // visible.
-                if (isLastItemDisplaying(recyclerView)) {
-                    if (currentPage <= totalPages) {
+                // pages 2 and 3, each when the scroll state changes while the last row is fully
+                // visible and no earlier page is still loading.
+                if (isLastItemDisplaying(recyclerView) && !isLoading) {
+                    if (currentPage < totalPages) {
                         currentPage++;
                         switch (Objects.requireNonNull(intent.getStringExtra("history_type"))) {
                             case "Jackpot History":
@@ -179,9 +181,11 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      */
     private void getBiddingHistory() {
         RequestQueue queue = App.getInstance().getRequestQueue();
+        isLoading = true;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
             try {
 
                 // A missing "records" or "totoalPages" key, or a missing field in any record,
@@ -218,7 +222,10 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
             }
 
         }, error -> {
+            // currentPage steps back, so the next scroll to the end asks for this page again.
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
+            currentPage--;
             Log.e("Error", error.toString());
         });
 
@@ -235,9 +242,11 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
     private void getStarlineHistory() {
 
         RequestQueue queue = App.getInstance().getRequestQueue();
+        isLoading = true;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=starline_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
             try {
 
                 JSONArray resultArray = response.getJSONArray("records");
@@ -268,7 +277,10 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
             }
 
         }, error -> {
+            // currentPage steps back, so the next scroll to the end asks for this page again.
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
+            currentPage--;
             Log.e("Error", error.toString());
         });
 
@@ -281,9 +293,11 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      */
     private void getJackpotHistory() {
         RequestQueue queue = App.getInstance().getRequestQueue();
+        isLoading = true;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=jackpot_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
             try {
 
                 JSONArray resultArray = response.getJSONArray("records");
@@ -314,7 +328,10 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
             }
 
         }, error -> {
+            // currentPage steps back, so the next scroll to the end asks for this page again.
             mProgressBar.setVisibility(View.GONE);
+            isLoading = false;
+            currentPage--;
             Log.e("Error", error.toString());
         });
 

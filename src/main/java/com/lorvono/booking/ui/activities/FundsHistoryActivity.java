@@ -54,6 +54,8 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
      * then.
      */
     private int totalPages;
+    /** True while a page request is on its way, so that no second one starts beside it. */
+    private boolean isLoading;
 
 
     @Override
@@ -88,9 +90,9 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Both conditions must hold: the last row is fully visible, and currentPage is
-                // within the totalPages from the latest response.
-                if (isLastItemDisplaying(recyclerView) && currentPage <= totalPages) {
+                // All must hold: the last row is fully visible, no page is loading, and a page
+                // after currentPage is within the totalPages from the latest response.
+                if (isLastItemDisplaying(recyclerView) && !isLoading && currentPage < totalPages) {
                     ++currentPage;
                     getFundsHistory();
                 }
@@ -116,11 +118,13 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
 
     private void getFundsHistory() {
         RequestQueue queue = App.getInstance().getRequestQueue();
+        isLoading = true;
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=fund" + "&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()),
                 null,
                 response -> {
                     // response
                     mProgressBar.setVisibility(View.GONE);
+                    isLoading = false;
                     try {
                         JSONArray fundsHistory = response.getJSONArray("records");
                         // This key must match the server's response exactly, spelling included, or
@@ -155,9 +159,11 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
                     }
                 },
                 error -> {
-                    // On a network error the list and empty-state views stay as they were; only
-                    // the spinner is hidden.
+                    // On a network error the list and empty-state views stay as they were; the
+                    // spinner is hidden, and currentPage steps back so the next scroll asks again.
                     mProgressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    currentPage--;
                     Log.e(TAG, error.toString());
                 }
         );

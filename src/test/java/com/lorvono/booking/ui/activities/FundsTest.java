@@ -258,25 +258,26 @@ public class FundsTest extends ServerTestCase {
     }
 
     @Test
-    public void theStatementPagesThroughTheAccountsLines() throws Exception {
+    public void theStatementAndHistoriesLoadEachPageOnce() throws Exception {
         Activity none = open(AccountStatementActivity.class);
         assertTrue(Phone.waitFor(() -> none.findViewById(R.id.tv_no_statement_found).getVisibility() == View.VISIBLE, 10000));
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 21; i++) {
             post("main_markets_bid.php", new JSONObject().put("game_type", "single").put("digit_type", "single").put("game_id", "101")
                     .put("user_id", prefs.getUserId()).put("api_access_token", prefs.getAccessToken()).put("total_point", "10")
                     .put("date", "15/12/2026").put("bids", new JSONArray().put(new JSONObject().put("digit", "7").put("point", "10"))));
+            post("../add_fund_intent/create_order.php", new JSONObject().put("id", prefs.getUserId())
+                    .put("api_access_token", prefs.getAccessToken()).put("amount", "500"));
         }
         Activity statement = open(AccountStatementActivity.class);
-        RecyclerView lines = list(statement, R.id.rv_account_statement, 10);
-        View line = row(lines, 0);
+        View line = row(list(statement, R.id.rv_account_statement, 10), 0);
         assertEquals("Debit", text(line, R.id.tv_status));
         assertEquals("10", text(line, R.id.tv_transaction_amount));
-        // Scrolled to its end, the list loads the next page.
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        lines.layout(0, 0, 1080, 20000);
-        lines.smoothScrollBy(0, 1);
-        list(statement, R.id.rv_account_statement, 12);
+        // Scrolled to its end, each list loads its next page, once, and nothing past the last.
+        pageThrough(statement, R.id.rv_account_statement, "transaction", 21);
+        pageThrough(open(new Intent(dashboard, BiddingHistoryActivity.class).putExtra("history_type", "Bidding History")),
+                R.id.rv_bidding_history, "bidding", 21);
+        pageThrough(open(FundsHistoryActivity.class), R.id.rv_funds_history, "fund", 21);
     }
 
     @Test
