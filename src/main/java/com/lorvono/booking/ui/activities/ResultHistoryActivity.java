@@ -101,7 +101,8 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
 
         calendarToday = Calendar.getInstance();
         Date currentDate = calendarToday.getTime();
-        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Latin digits whatever the device's locale, as the server reads the date parameter.
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // Formats only the first label. Requests always use sdf.
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         tvSelectedDate.setText(sdf2.format(currentDate));
@@ -138,10 +139,14 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
     }
 
     private void getJackpotResultHistory(Date currentDate) {
-        // Cleared first so that a new date's rows are not appended to the previous date's rows.
+        // Cleared first so that a new date's rows are not appended to the previous date's rows,
+        // and the adapter is told at once, whether or not the request succeeds. An earlier
+        // date's request still on its way is cancelled, so its rows cannot mix in.
         resultHistoryArrayList.clear();
+        adapterResultHistory.notifyDataSetChanged();
         String formatDate = sdf.format(currentDate);
         RequestQueue requestQueue = App.getInstance().getRequestQueue();
+        requestQueue.cancelAll(TAG);
         // Builds base + "jackpot_result.php?date=<yyyy-MM-dd>&api_access_token=<token>". The base
         // URL is concatenated directly, so it must already end with "/".
         StringBuilder urlRecord =
@@ -176,6 +181,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
             mProgressBar.setVisibility(View.GONE);
             Log.i(TAG, error.toString());
         });
+        jsonObjectRequest.setTag(TAG);
         requestQueue.add(jsonObjectRequest);
         // 15000 ms first timeout, one retry, and backoff multiplier 1. Volley then doubles the
         // timeout for the retry, so the worst case is 15 s + 30 s = 45 s.
@@ -187,8 +193,10 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
      */
     private void getStarlineResultHistory(Date currentDate) {
         resultHistoryArrayList.clear();
+        adapterResultHistory.notifyDataSetChanged();
         String formatDate = sdf.format(currentDate);
         RequestQueue requestQueue = App.getInstance().getRequestQueue();
+        requestQueue.cancelAll(TAG);
         StringBuilder urlRecord =
                 new StringBuilder(mPrefManager.getBaseUrl1().concat("starline_result.php" + "?" + "date="+formatDate))
                         .append("&").append("api_access_token=").append(mPrefManager.getAccessToken());
@@ -215,6 +223,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
             mProgressBar.setVisibility(View.GONE);
             Log.i(TAG, error.toString());
         });
+        jsonObjectRequest.setTag(TAG);
         requestQueue.add(jsonObjectRequest);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
     }

@@ -153,6 +153,19 @@ public class StarlineJackpotTest extends ServerTestCase {
 
         picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 0, 1);
         assertTrue(Phone.waitFor(() -> history.findViewById(R.id.tv_no_result_history_found).getVisibility() == View.VISIBLE, 10000));
+
+        // A date whose load fails leaves an empty list that still scrolls.
+        picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 11, 14);
+        assertTrue(Phone.waitFor(() -> results.getAdapter().getItemCount() == 2, 10000));
+        results.setVisibility(View.VISIBLE);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1);
+        server.data().remove("starline_results");
+        picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 11, 13);
+        assertTrue(Phone.waitFor(() -> server.asked().get(server.asked().size() - 1).contains("date=2026-12-13"), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        results.scrollBy(0, 500);
+        assertEquals(0, results.getChildCount());
     }
 
     @Test
