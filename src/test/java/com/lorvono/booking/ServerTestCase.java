@@ -118,6 +118,27 @@ public abstract class ServerTestCase {
         return backOn.get(0);
     }
 
+    /**
+     * Takes the steps while the server holds back its answers, as on a slow network, and gives
+     * the server a moment to take the requests sent.
+     */
+    protected void whileTheServerWaits(Runnable steps) {
+        synchronized (server) {
+            steps.run();
+            Phone.waitFor(() -> false, 500);
+        }
+    }
+
+    /** Taps the view as a person does: a disabled view takes no tap. */
+    protected static void tap(View view) {
+        if (view.isEnabled()) view.performClick();
+    }
+
+    /** How many times the server has been called at the endpoint. */
+    protected long calls(String endpoint) {
+        return server.asked().stream().filter(call -> call.startsWith(endpoint)).count();
+    }
+
     /** Opens a screen as the app would. */
     protected static Activity open(Intent intent) {
         return Phone.start(intent);

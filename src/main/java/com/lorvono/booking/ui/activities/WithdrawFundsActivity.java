@@ -157,8 +157,10 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
 
     private void withdrawFunds(String amount) {
 
-        // The progress bar is hidden again on both the response path and the error path.
+        // The progress bar is hidden, and the button enabled, again on both the response path
+        // and the error path; until then further taps send nothing.
         mProgressBar.setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_withdraw_funds).setEnabled(false);
 
         // Instantiate the RequestQueue.
         RequestQueue queue = App.getInstance().getRequestQueue();
@@ -177,6 +179,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.POST, url, params, response -> {
                     mProgressBar.setVisibility(View.GONE);
+                    findViewById(R.id.btn_withdraw_funds).setEnabled(true);
                     try {
                         // Success is judged by the "code" field in the body, not by the HTTP
                         // status. Any other code shows the server's "msg".
@@ -194,6 +197,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
                     }
                 }, error -> {
                     mProgressBar.setVisibility(View.GONE);
+                    findViewById(R.id.btn_withdraw_funds).setEnabled(true);
                     Log.i(TAG, error.toString());
                 });
 

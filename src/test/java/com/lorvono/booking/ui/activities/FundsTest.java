@@ -249,12 +249,17 @@ public class FundsTest extends ServerTestCase {
         saved.findViewById(R.id.btn_success_message_ok).performClick();
         assertShows("Update Bank", bank, R.id.btn_add_bank);
 
-        // Now a withdrawal goes through and leads to the dashboard.
+        // Now a withdrawal goes through, once however often it is tapped, and leads to the dashboard.
         Activity withdraw = fromDashboard(R.id.btn_withdraw_fund);
         type(withdraw, R.id.et_withdraw_funds, "1500");
-        click(withdraw, R.id.btn_withdraw_funds);
+        whileTheServerWaits(() -> {
+            tap(withdraw.findViewById(R.id.btn_withdraw_funds));
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(withdraw.findViewById(R.id.btn_withdraw_funds));
+        });
         dialog().findViewById(R.id.btn_withdraw_success).performClick();
         assertTrue(reach(withdraw, DashboardActivity.class) instanceof DashboardActivity);
+        assertEquals(1, calls("withdraw.php"));
     }
 
     @Test
