@@ -62,7 +62,8 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
         webSettings.setAllowContentAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached page is used only while it is fresh, so payment states are fetched anew.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Hardware rendering
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
