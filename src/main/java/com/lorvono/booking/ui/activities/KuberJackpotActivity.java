@@ -104,10 +104,13 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
     }
 
     private void getJackpotGames() {
-        // Cleared before each request so a reload never appends to the previous results.
+        // Cleared before each request so a reload never appends to the previous results, and the
+        // adapter is told at once. A load still on its way is cancelled, so that only one fills the list.
         jackpotGameInfoArrayList.clear();
+        adapterJackpotGames.notifyDataSetChanged();
         mProgressBar.setVisibility(View.VISIBLE);
         RequestQueue queue = App.getInstance().getRequestQueue();
+        queue.cancelAll(TAG);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().
                 concat("jackpot_games.php?api_access_token="+mPrefManager.getAccessToken()),
                 null, response -> {
@@ -147,6 +150,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
             mProgressBar.setVisibility(View.GONE);
             Log.i(TAG, error.toString());
         });
+        jsonObjectRequest.setTag(TAG);
         queue.add(jsonObjectRequest);
         // 15000 ms timeout with Volley's default retry count and backoff multiplier.
         jsonObjectRequest.setRetryPolicy(

@@ -102,9 +102,12 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
 
         mProgressBar.setVisibility(View.VISIBLE);
         // The list is cleared before each request so a reload replaces the old entries instead of
-        // extending them.
+        // extending them, and the adapter is told at once. A load still on its way is cancelled,
+        // so that only one fills the list.
         starlineGameInfoArrayList.clear();
+        adapterStarlineGames.notifyDataSetChanged();
         RequestQueue queue = App.getInstance().getRequestQueue();
+        queue.cancelAll(TAG);
         JsonObjectRequest sr = null;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -152,6 +155,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
                     Log.i(TAG, error.toString());
                 }
         );
+        sr.setTag(TAG);
         queue.add(sr);
         // Each attempt times out after 15000 ms, with Volley's default retry count and backoff.
         sr.setRetryPolicy(new DefaultRetryPolicy(

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,6 +24,8 @@ import com.lorvono.booking.R;
 import com.lorvono.booking.ServerTestCase;
 import com.lorvono.booking.stub.Phone;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,19 @@ public class StarlineJackpotTest extends ServerTestCase {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Scrolls the games while the reload that the screen's resume starts is on its way; then it lands. */
+    private void scrollWhileReloading(Activity screen, RecyclerView games) {
+        int rows = games.getAdapter().getItemCount();
+        games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        games.layout(0, 0, 1080, 1);
+        whileTheServerWaits(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+            games.scrollBy(0, 500);
+        });
+        list(screen, games.getId(), rows);
+    }
+
     @Test
     public void starlineGamesShowAndPlayOnlyWhileBettingIsOn() throws Exception {
         Activity starline = starlineDashboard();
@@ -75,6 +91,7 @@ public class StarlineJackpotTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(Phone.waitFor(() -> games.getAdapter().getItemCount() == 3
                 && "589-2".equals(text(row(games, 1), R.id.tv_game_result)), 10000));
+        scrollWhileReloading(starline, games);
     }
 
     @Test
@@ -169,15 +186,18 @@ public class StarlineJackpotTest extends ServerTestCase {
     }
 
     @Test
-    public void theDrawerLeadsToTheJackpotAndItsBids() {
+    public void theDrawerLeadsToTheJackpotAndItsBids() throws Exception {
+        JSONArray jackpotGames = server.data().getJSONArray("jackpot_games");
+        jackpotGames.put(new JSONObject(jackpotGames.getJSONObject(0).toString()).put("id", "399").put("result", ""));
         Activity dashboard = open(DashboardActivity.class);
         Menu menu = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu();
         menu.performIdentifierAction(R.id.nav_kuber_jackpot, 0);
         Activity jackpot = started(dashboard);
         assertTrue(jackpot instanceof KuberJackpotActivity);
-        RecyclerView games = list(jackpot, R.id.rv_jackpot_games, 2);
+        RecyclerView games = list(jackpot, R.id.rv_jackpot_games, 3);
         assertShows("\u20B95000", jackpot, R.id.tvWalletBalance);
         assertEquals("45", text(row(games, 0), R.id.tv_game_result));
+        scrollWhileReloading(jackpot, games);
         row(games, 0).findViewById(R.id.btn_play).performClick();
         assertNull(shadowOf(jackpot).getNextStartedActivity());
 
