@@ -335,15 +335,17 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
     @OnClick(R.id.btn_add_fund)
     void onAddFundClick() {
+        if (matkaGameInfoArrayList.isEmpty()) return;
         Intent intent = new Intent(mActivity, AddFundsViaUpiActivity.class);
-        // The balance comes from the first game record, so this needs game_records to have loaded
-        // with at least one entry.
+        // The balance comes from the first game record, so nothing opens until game_records has
+        // loaded with at least one entry.
         intent.putExtra("wallet_balance", matkaGameInfoArrayList.get(0).get_user_wallet_balance());
         startActivityOnTop(intent, false);
     }
 
     @OnClick(R.id.btn_withdraw_fund)
     void onWithdrawFundClick() {
+        if (matkaGameInfoArrayList.isEmpty()) return;
         Intent intent = new Intent(mActivity, WithdrawFundsActivity.class);
         intent.putExtra("wallet_balance", matkaGameInfoArrayList.get(0).get_user_wallet_balance());
         startActivityOnTop(intent, false);
@@ -859,9 +861,10 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
                 break;
 
             // The funds item is hidden in onCreate. When reached, it reads the balance from the
-            // first game record like the fund buttons.
+            // first game record like the fund buttons, and likewise opens nothing without one.
             case R.id.nav_funds:
                 drawer_layout.closeDrawer(GravityCompat.START);
+                if (matkaGameInfoArrayList.isEmpty()) break;
                 Intent intent = new Intent(mActivity, FundsActivity.class);
                 intent.putExtra("wallet_balance", matkaGameInfoArrayList.get(0).get_user_wallet_balance());
                 startActivityOnTop(intent, false);

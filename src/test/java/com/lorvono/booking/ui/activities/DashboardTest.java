@@ -172,7 +172,7 @@ public class DashboardTest extends ServerTestCase {
     }
 
     @Test
-    public void theButtonsOpenTheirScreensWithTheBalance() {
+    public void theButtonsOpenTheirScreensWithTheBalance() throws Exception {
         openDashboard();
         Object[][] buttons = {{R.id.btn_add_fund, AddFundsViaUpiActivity.class}, {R.id.btn_withdraw_fund, WithdrawFundsActivity.class},
                 {R.id.btn_account_statement, AccountStatementActivity.class}, {R.id.btn_profile, ProfileDetailsActivity.class},
@@ -185,6 +185,14 @@ public class DashboardTest extends ServerTestCase {
                 assertEquals("5000", started.getStringExtra("wallet_balance"));
             }
         }
+        // With no game records there is no balance to hand on, and the fund buttons open nothing.
+        server.data().put("main_games", new org.json.JSONArray());
+        dashboard = open(DashboardActivity.class);
+        assertShows("\u20B95000", dashboard, R.id.tvWalletBalance);
+        click(dashboard, R.id.btn_add_fund);
+        click(dashboard, R.id.btn_withdraw_fund);
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+
         click(dashboard, R.id.ll_join_on_telegram);
         assertEquals("https://t.me/lorvono_booking", shadowOf(dashboard).getNextStartedActivity().getDataString());
 
