@@ -129,6 +129,21 @@ public abstract class ServerTestCase {
         }
     }
 
+    /** Taps the confirm dialog's submit twice while the server is slow to answer. */
+    protected void submitTwice(Dialog confirm) {
+        whileTheServerWaits(() -> {
+            tap(confirm.findViewById(R.id.btn_dialog_submit_bidding));
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(confirm.findViewById(R.id.btn_dialog_submit_bidding));
+        });
+    }
+
+    /** The user leaves the screen for another app and comes back to it. */
+    protected static void leaveAndReturn(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
     /** Taps the view as a person does: a disabled view takes no tap. */
     protected static void tap(View view) {
         if (view.isEnabled()) view.performClick();

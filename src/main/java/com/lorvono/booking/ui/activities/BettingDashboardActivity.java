@@ -208,6 +208,8 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         if (!biddingInfoArrayList.isEmpty()) {
             biddingInfoArrayList.clear();
             adapterBidding.notifyDataSetChanged();
+            totalPoint = 0;
+            btnSubmitBid.setText(getString(R.string.submit));
             showClearDialog();
         }
         // Only text exactly equal to "Open" switches to close. Any other label, including the
@@ -247,7 +249,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         builder.setView(view);
 
         showClearBidDialog = builder.create();
-        builder.setCancelable(false);
+        showClearBidDialog.setCancelable(false);
         Objects.requireNonNull(showClearBidDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         showClearBidDialog.show();
 
@@ -376,16 +378,18 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
                 e.printStackTrace();
             }
         }, error -> {
-            // Network and HTTP errors only hide the progress bar and log. No message is shown to
-            // the user.
+            // Network and HTTP errors hide the progress bar and tell the user; the confirm dialog
+            // stays open with its submit button enabled again.
             mProgressBar.setVisibility(View.GONE);
+            submitBiddingDialog.findViewById(R.id.btn_dialog_submit_bidding).setEnabled(true);
+            Toast.makeText(mActivity, getString(R.string.bids_not_confirmed), Toast.LENGTH_SHORT).show();
             Log.e("Error", error.toString());
         });
 
         requestQueue.add(jsonObjectRequest);
-        // Each attempt times out after 15 s, with Volley's default retry count and backoff
-        // multiplier.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The attempt times out after 15 s, with no retry: a bid that the server may already
+        // have placed is not sent again.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -397,13 +401,14 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         super.onResume();
         // checking internet connection
         if (CommonUtils.isConnected()) {
-            // setting game type open or close
-            if (mGameType.equals("JODI")) {
+            // setting game type open or close, on the first resume only: later ones keep the side
+            // that the user chose and the bids in the list belong to
+            if (gameTypes.getType() == null && mGameType.equals("JODI")) {
                 tvGameType.setText(matkaGameInfo.get_child_open_name());
                 gameTypes.setId(matkaGameInfo.get_child_open_id());
                 gameTypes.setName(matkaGameInfo.get_child_open_name());
                 gameTypes.setType("open");
-            } else {
+            } else if (gameTypes.getType() == null) {
                 if (matkaGameInfo.getDefault_bidding_game().equals("close")) {
                     tvGameType.setText(matkaGameInfo.get_child_close_name());
                     gameTypes.setId(matkaGameInfo.get_child_close_id());
@@ -461,6 +466,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     // action on get single game digits
     void getSingleDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> digitsListValues = Arrays.asList(getResources().getStringArray(R.array.single_digits));
         for (int i = 0; i < digitsListValues.size(); i++) {
             Digits digitModel = new Digits();
@@ -477,6 +483,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     // action on get jodi game digits
     void getJodiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> jodiDigitsList = Arrays.asList(getResources().getStringArray(R.array.jodi_digits));
         for (int i = 0; i < jodiDigitsList.size(); i++) {
             Digits digitsModel = new Digits();
@@ -494,6 +501,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     // action on get single patti game digits
     void getSinglePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> spDigitsList = Arrays.asList(getResources().getStringArray(R.array.sp_digits));
 
         for (int i = 0; i < spDigitsList.size(); i++) {
@@ -511,6 +519,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     // action on get double patti game digits
     void getDoublePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> dpDigitsList = Arrays.asList(getResources().getStringArray(R.array.dp_digits));
 
         for (int i = 0; i < dpDigitsList.size(); i++) {
@@ -528,6 +537,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     // action on get triple patti game digits
     void getTriplePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> tpDigitsList = Arrays.asList(getResources().getStringArray(R.array.tp_digits));
 
         for (int i = 0; i < tpDigitsList.size(); i++) {

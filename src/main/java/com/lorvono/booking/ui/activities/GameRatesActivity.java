@@ -80,7 +80,7 @@ public class GameRatesActivity extends BaseAppCompactActivity {
     }
 
     private void getAllGameRates() {
-        // Each call builds its own request queue, so every resume creates a new one.
+        // Each call uses the app's one request queue.
         RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1()

@@ -324,6 +324,8 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
                 // the server. Only a non-negative result sends the request.
                 if (balAfterDeduction >= 0) {
                     if (CommonUtils.isConnected()) {
+                        // No second tap sends the same bids while this request is on its way.
+                        view.setEnabled(false);
                         placeBidding(jackpotGameInfo.getId(), mPrefManager.getUserId(),
                                 String.valueOf(finalTotalBiddingAmount),
                                 getCurrentDate(tvBettingDate.getText().toString()), jsonArray);
@@ -377,14 +379,14 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             e.printStackTrace();
         }
 
-        // A new request queue is created for each call.
         RequestQueue volleyQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().
                 concat("jackpot_market_bid.php"), biddingObject, response -> {
             try {
                 mProgressBar.setVisibility(View.GONE);
                 // The confirm dialog closes for both a success and a server error message. On a
-                // network error it stays open, so the user can press submit again.
+                // network error it stays open, its submit button enabled again, so the user can
+                // press submit again.
                 submitBiddingDialog.dismiss();
                 if (response.getInt("status") == 200) {
 
@@ -412,15 +414,17 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             }
         }, error -> {
             mProgressBar.setVisibility(View.GONE);
+            submitBiddingDialog.findViewById(R.id.btn_dialog_submit_bidding).setEnabled(true);
+            Toast.makeText(mActivity, getString(R.string.bids_not_confirmed), Toast.LENGTH_SHORT).show();
             Log.e("Error", error.toString());
 
         });
         volleyQueue.add(objectRequest);
-        // The first attempt gets 15 s and there is one retry. Volley adds timeout × multiplier for
-        // each retry, so with a multiplier of 1 the retry gets 30 s.
+        // The attempt gets 15 s and there is no retry: a bid that the server may already have
+        // placed is not sent again.
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
+                0,
                 1));
     }
 
@@ -470,15 +474,15 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                singleDigitsArrayList.clear();
+                singleDigitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     digits.setId(jsonObject.getString("id"));
                     digits.setDigit(jsonObject.getString("digit"));
 
-                    // Records are appended and never cleared, so a later onResume adds them again.
-                    // The availability checks only test whether a match exists, so repeated
-                    // entries do not change the result.
+                    // The lists were cleared above, so a later onResume does not add them again.
                     singleDigitsArrayList.add(digits);
                     singleDigitsFilterArrayList.add(digits);
                 }
@@ -520,6 +524,8 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                jodiDigitsArrayList.clear();
+                jodiDigitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

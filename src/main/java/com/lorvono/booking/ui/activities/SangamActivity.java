@@ -161,8 +161,8 @@ public class SangamActivity extends BaseAppCompactActivity
     protected void onResume() {
         super.onResume();
         if (CommonUtils.isConnected()) {
-            // This runs on every return to the screen. The digit loaders append to the existing
-            // lists rather than replacing them. A missing game_type extra makes requireNonNull
+            // This runs on every return to the screen. The digit loaders replace the lists'
+            // contents rather than adding to them. A missing game_type extra makes requireNonNull
             // throw.
             switch (Objects.requireNonNull(gameType)) {
                 case "HALF_SANGAM":
@@ -358,6 +358,8 @@ public class SangamActivity extends BaseAppCompactActivity
                 // A negative result blocks the request and only shows a toast.
                 if (walletAfterDeduction >= 0) {
                     if (CommonUtils.isConnected()) {
+                        // No second tap sends the same bids while this request is on its way.
+                        v.setEnabled(false);
                         placeBidding(matkaGameInfo.get_child_open_id(), mPrefManager.getUserId(), gameType, String.valueOf(finalTotalBiddingAmount),
                                 tvBettingDate.getText().toString(), bidArray);
                     } else {
@@ -397,7 +399,8 @@ public class SangamActivity extends BaseAppCompactActivity
             try {
                 mProgressBar.setVisibility(View.GONE);
                 // The confirmation dialog is closed on any parsed response. On a network error
-                // only the progress bar is hidden, and the dialog stays open.
+                // the progress bar is hidden, the user is told, and the dialog stays open with its
+                // submit button enabled again.
                 submitSangamDialog.dismiss();
                 if (response.getInt("status") == 200) {
                     AlertDialog.Builder dialogBuilderBiddingSuccess = new androidx.appcompat.app
@@ -405,7 +408,7 @@ public class SangamActivity extends BaseAppCompactActivity
                     View biddingSuccessView = getLayoutInflater().inflate(R.layout.dialog_bidding_success, null);
                     dialogBuilderBiddingSuccess.setView(biddingSuccessView);
                     sangamSuccessDialog = dialogBuilderBiddingSuccess.create();
-                    dialogBuilderBiddingSuccess.setCancelable(false);
+                    sangamSuccessDialog.setCancelable(false);
                     Objects.requireNonNull(sangamSuccessDialog.getWindow())
                             .setBackgroundDrawableResource(android.R.color.transparent);
                     sangamSuccessDialog.show();
@@ -422,11 +425,14 @@ public class SangamActivity extends BaseAppCompactActivity
             }
         }, error -> {
             mProgressBar.setVisibility(View.GONE);
+            submitSangamDialog.findViewById(R.id.btn_dialog_submit_bidding).setEnabled(true);
+            Toast.makeText(mActivity, getString(R.string.bids_not_confirmed), Toast.LENGTH_SHORT).show();
             Log.e("Error", error.toString());
         });
         queue.add(jsonObjectRequest);
-        // 15 000 ms timeout per attempt, with Volley's default retry count and backoff.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES
+        // 15 000 ms timeout and no retry: a bid that the server may already have placed is not
+        // sent again.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0
                 , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
@@ -460,6 +466,9 @@ public class SangamActivity extends BaseAppCompactActivity
     }
 
     void getSingleDigits() {
+        // Cleared first, as each resume loads the lists again.
+        digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> single = Arrays.asList(getResources().getStringArray(R.array.single_digits));
         for (int j = 0; j < single.size(); j++) {
             Digits digits = new Digits();
@@ -480,6 +489,8 @@ public class SangamActivity extends BaseAppCompactActivity
     }
 
     void getPannaDigits() {
+        pannaArrayList.clear();
+        pannaFilterArrayList.clear();
         List<String> panna = Arrays.asList(getResources().getStringArray(R.array.all_panna_digits));
         for (int j = 0; j < panna.size(); j++) {
             Digits digits = new Digits();

@@ -268,6 +268,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                 // balance and total captured when the dialog opened.
                 if (walletAfter >= 0) {
                     if (CommonUtils.isConnected()) {
+                        // No second tap sends the same bids while this request is on its way.
+                        v.setEnabled(false);
                         placeBidding(starlineGameInfo.getId(), mPrefManager.getUserId(), mGameType, String.valueOf(bidAmount), tvBettingDate.getText().toString(), jsonArray1);
                     } else {
                         CommonUtils.showNoInternetDialog(this);
@@ -335,12 +337,16 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                 e.printStackTrace();
             }
         }, error -> {
+            // The confirm dialog stays open, its submit button enabled again, and the user is told.
             mProgressBar.setVisibility(View.GONE);
+            submitBiddingDialog.findViewById(R.id.btn_dialog_submit_bidding).setEnabled(true);
+            Toast.makeText(mActivity, getString(R.string.bids_not_confirmed), Toast.LENGTH_SHORT).show();
             Log.e("Error", error.toString());
         });
         requestQueue.add(request);
-        // Each attempt waits 15 seconds, with Volley's default retry count and backoff.
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The attempt waits 15 seconds, with no retry: a bid that the server may already have
+        // placed is not sent again.
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -374,7 +380,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
 
 
     /**
-     * Loads the allowed digits for SINGLE. The entries are appended to both lists, and the
+     * Loads the allowed digits for SINGLE. The entries replace those in both lists, and the
      * dropdown is rebuilt with threshold 1 so suggestions show after the first character. A JSON
      * error keeps the entries parsed before it.
      */
@@ -385,6 +391,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                digitsArrayList.clear();
+                digitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -417,6 +425,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                digitsArrayList.clear();
+                digitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -449,6 +459,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                digitsArrayList.clear();
+                digitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -481,6 +493,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             mProgressBar.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                digitsArrayList.clear();
+                digitsFilterArrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Digits digits = new Digits();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

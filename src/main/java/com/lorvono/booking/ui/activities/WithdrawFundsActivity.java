@@ -162,7 +162,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         findViewById(R.id.btn_withdraw_funds).setEnabled(false);
 
-        // Instantiate the RequestQueue.
+        // The app's RequestQueue.
         RequestQueue queue = App.getInstance().getRequestQueue();
         String url = mPrefManager.getBaseUrl1().concat("withdraw.php");
 
@@ -203,9 +203,9 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
 
         // Add the request to the RequestQueue.
         queue.add(jsonObjectRequest);
-        // Each attempt times out after 15000 ms, with Volley's default retries and backoff
-        // multiplier.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The attempt times out after 15000 ms, with no retry: a withdrawal that the server may
+        // already have recorded is not requested again.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showInsufficientBalance() {

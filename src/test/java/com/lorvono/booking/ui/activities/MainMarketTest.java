@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.lorvono.booking.R;
 import com.lorvono.booking.ServerTestCase;
 import com.lorvono.booking.stub.Phone;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +83,7 @@ public class MainMarketTest extends ServerTestCase {
     }
 
     @Test
-    public void singleAnkBidsAreCheckedListedConfirmedAndPaid() {
+    public void singleAnkBidsAreCheckedListedConfirmedAndPaid() throws Exception {
         Activity betting = bettingScreen(menu(0), R.id.btn_single_ank);
         assertEquals("5000", text(betting, R.id.tvWalletBalance));
         addBid(betting, "x", "10");
@@ -102,9 +104,14 @@ public class MainMarketTest extends ServerTestCase {
         click(betting, R.id.btn_select_game_type);
         assertEquals("Close", text(betting, R.id.tv_game_type));
         assertEquals(0, bids.getAdapter().getItemCount());
+        assertEquals("Submit", text(betting, R.id.btnSubmitBid));
         dialog().findViewById(R.id.btnClearBidOk).performClick();
+        // The side chosen stays when the user comes back to the screen.
+        leaveAndReturn(betting);
+        assertEquals("Close", text(betting, R.id.tv_game_type));
 
         addBid(betting, "7", "6000");
+        assertEquals("Submit (Bids=1 Points=6000)", text(betting, R.id.btnSubmitBid));
         click(betting, R.id.btnSubmitBid);
         Dialog tooMuch = dialog();
         assertEquals("-1000", text(tooMuch, R.id.tv_wallet_after_deduction));
@@ -122,6 +129,13 @@ public class MainMarketTest extends ServerTestCase {
         assertEquals("35", text(confirm, R.id.tv_total_bid_amount));
         assertEquals("5000", text(confirm, R.id.tv_wallet_before_deduction));
         assertEquals("4965", text(confirm, R.id.tv_wallet_after_deduction));
+        // A bid request that fails says so, and leaves the dialog to submit again.
+        JSONArray games = server.data().getJSONArray("main_games");
+        server.data().put("main_games", "closed");
+        confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
+        assertTrue(Phone.waitFor(() -> betting.getString(R.string.bids_not_confirmed).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(confirm.isShowing() && confirm.findViewById(R.id.btn_dialog_submit_bidding).isEnabled());
+        server.data().put("main_games", games);
         confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
         assertTrue(Phone.waitFor(() -> !confirm.isShowing(), 10000));
         dialog().findViewById(R.id.btn_bidding_success).performClick();
@@ -175,6 +189,11 @@ public class MainMarketTest extends ServerTestCase {
         assertEquals(half.getString(R.string.please_enter_valid_details), ShadowToast.getTextOfLatestToast());
         type(half, R.id.et_sangam_points, "20");
         click(half, R.id.btn_add_sangam);
+        // Coming back to the screen loads the digits again, in place of those it had.
+        AutoCompleteTextView panna = half.findViewById(R.id.et_open_digit);
+        int pannas = panna.getAdapter().getCount();
+        leaveAndReturn(half);
+        assertEquals(pannas, ((AutoCompleteTextView) half.findViewById(R.id.et_close_panna)).getAdapter().getCount());
         RecyclerView halfBids = list(half, R.id.rv_sangam_biddings, 2);
         assertEquals("5-123", text(row(halfBids, 0), R.id.tv_bidding_digit));
         assertEquals("589-2", text(row(halfBids, 1), R.id.tv_bidding_digit));
@@ -190,11 +209,15 @@ public class MainMarketTest extends ServerTestCase {
         click(full, R.id.btnSubmitSangam);
         Dialog confirm = dialog();
         assertEquals("4985", text(confirm, R.id.tv_wallet_after_deduction));
-        confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
+        submitTwice(confirm);
         assertTrue(Phone.waitFor(() -> !confirm.isShowing(), 10000));
-        dialog().findViewById(R.id.btn_bidding_success).performClick();
+        Dialog success = dialog();
+        success.onBackPressed();
+        assertTrue(success.isShowing());
+        success.findViewById(R.id.btn_bidding_success).performClick();
         Activity back = reach(full, DashboardActivity.class);
         assertShows("\u20B94985", back, R.id.tvWalletBalance);
         assertFalse(back == dashboard);
+        assertEquals(1, calls("main_markets_bid.php"));
     }
 }

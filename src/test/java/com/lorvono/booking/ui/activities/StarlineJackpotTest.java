@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -64,8 +64,7 @@ public class StarlineJackpotTest extends ServerTestCase {
         games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
         games.layout(0, 0, 1080, 1);
         whileTheServerWaits(() -> {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+            leaveAndReturn(screen);
             games.scrollBy(0, 500);
         });
         list(screen, games.getId(), rows);
@@ -123,15 +122,23 @@ public class StarlineJackpotTest extends ServerTestCase {
         RecyclerView bids = list(betting, R.id.rv_biddings, 2);
         row(bids, 0).findViewById(R.id.iv_delete_bidding).performClick();
         assertEquals("Submit (Bids=1 Points=20)", text(betting, R.id.btnSubmitBid));
+        // Coming back to the screen loads the digits again, in place of those it had.
+        AutoCompleteTextView digits = betting.findViewById(R.id.et_digits);
+        Object loaded = digits.getAdapter();
+        int count = digits.getAdapter().getCount();
+        leaveAndReturn(betting);
+        assertTrue(Phone.waitFor(() -> digits.getAdapter() != loaded, 10000));
+        assertEquals(count, digits.getAdapter().getCount());
 
         click(betting, R.id.btnSubmitBid);
         Dialog confirm = dialog();
         assertEquals("4980", text(confirm, R.id.tv_wallet_after_deduction));
-        confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
+        submitTwice(confirm);
         assertTrue(Phone.waitFor(() -> !confirm.isShowing(), 10000));
         dialog().findViewById(R.id.btn_bidding_success).performClick();
         Activity back = reach(betting, StarlineDashboardActivity.class);
         assertShows("\u20B94980", back, R.id.tvWalletBalance);
+        assertEquals(1, calls("starline_markets_bid.php"));
     }
 
     @Test
@@ -228,10 +235,11 @@ public class StarlineJackpotTest extends ServerTestCase {
 
         click(betting, R.id.btnSubmitBid);
         Dialog confirm = dialog();
-        confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
+        submitTwice(confirm);
         assertTrue(Phone.waitFor(() -> !confirm.isShowing(), 10000));
         dialog().findViewById(R.id.btn_bidding_success).performClick();
         Activity again = open(KuberJackpotActivity.class);
         assertShows("\u20B94975", again, R.id.tvWalletBalance);
+        assertEquals(1, calls("jackpot_market_bid.php"));
     }
 }
