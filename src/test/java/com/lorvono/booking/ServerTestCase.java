@@ -243,8 +243,7 @@ public abstract class ServerTestCase {
         int pages = (rows + 9) / 10;
         int from = pagesAsked(type).lastIndexOf("1");
         for (int page = 2; page <= pages + 1; page++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
+            layOut(list, 20000);
             list.smoothScrollBy(0, 1);
             list.stopScroll();
             list.smoothScrollBy(0, 1);
@@ -255,6 +254,12 @@ public abstract class ServerTestCase {
             java.util.List<String> asked = pagesAsked(type);
             org.junit.Assert.assertEquals(expected, asked.subList(from, asked.size()));
         }
+    }
+
+    /** Lays the list out 1080 pixels wide and the given height, as a screen of that size would. */
+    protected static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     private java.util.List<String> pagesAsked(String type) {

@@ -296,7 +296,7 @@ public class ApiServer {
         return code(200, "Your username has been sent to your mobile number");
     }
 
-    private JSONObject forgetPassword(JSONObject r) throws JSONException {
+    private JSONObject forgetPassword(JSONObject r) {
         Account a = findAccount(r.optString("mobile"));
         if (a == null) return code(404, "No account has this mobile number");
         int otp = 1000 + random.nextInt(9000);

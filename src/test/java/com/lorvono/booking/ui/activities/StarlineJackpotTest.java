@@ -61,8 +61,7 @@ public class StarlineJackpotTest extends ServerTestCase {
     /** Scrolls the games while the reload that the screen's resume starts is on its way; then it lands. */
     private void scrollWhileReloading(Activity screen, RecyclerView games) {
         int rows = games.getAdapter().getItemCount();
-        games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
-        games.layout(0, 0, 1080, 1);
+        layOut(games, 1);
         whileTheServerWaits(() -> {
             leaveAndReturn(screen);
             games.scrollBy(0, 500);
@@ -182,8 +181,7 @@ public class StarlineJackpotTest extends ServerTestCase {
         picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 11, 14);
         assertTrue(Phone.waitFor(() -> results.getAdapter().getItemCount() == 2, 10000));
         results.setVisibility(View.VISIBLE);
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1);
+        layOut(results, 1);
         server.data().remove("starline_results");
         picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 11, 13);
         assertTrue(Phone.waitFor(() -> server.asked().get(server.asked().size() - 1).contains("date=2026-12-13"), 10000));
