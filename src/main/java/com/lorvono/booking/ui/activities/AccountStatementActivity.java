@@ -57,10 +57,10 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_account_statement);
         ButterKnife.bind(this);
 
-        setUpToolbar((leftLogo, tvTitle, toolbarHolder, ivLogout) -> {
-            toolbarHolder.setVisibility(View.GONE);
-            tvTitle.setText(getString(R.string.account_statement));
-            leftLogo.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.account_statement));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // The adapter keeps this same list instance. Responses must add to it and then notify the

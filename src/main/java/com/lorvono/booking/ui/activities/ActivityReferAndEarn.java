@@ -35,10 +35,10 @@ public class ActivityReferAndEarn extends BaseAppCompactActivity {
         setContentView(R.layout.activity_refer_and_earn);
         ButterKnife.bind(this);
 
-        setUpToolbar((leftLogo, tvTitle, toolbarHolder, ivLogout) -> {
-            toolbarHolder.setVisibility(View.GONE);
-            tvTitle.setText("Refer and Earn");
-            leftLogo.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText("Refer and Earn");
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // Both texts come from stored preferences. The how-it-works text is rendered as HTML.

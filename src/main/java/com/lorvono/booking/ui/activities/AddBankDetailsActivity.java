@@ -53,10 +53,10 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_add_bank_details);
         ButterKnife.bind(this);
 
-        setUpToolbar((leftLogo, tvTitle, toolbarHolder, ivLogout) -> {
-            toolbarHolder.setVisibility(View.GONE);
-            tvTitle.setText(getString(R.string.add_bank_details));
-            leftLogo.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.add_bank_details));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
     }

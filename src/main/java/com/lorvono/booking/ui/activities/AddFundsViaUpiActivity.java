@@ -123,10 +123,10 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         transactionProcess.setLatLong(28.38, 77.12);
         transactionProcess.setClientWebSiteURL(mPrefManager.getBaseUrl1());
 
-        setUpToolbar((backImg, toolbarTitle, walletBalanceCard, tvWalletBalance) -> {
-            backImg.setOnClickListener(v -> onBackPressed());
-            toolbarTitle.setText(getString(R.string.add_funds));
-            this.tvWalletBalance = tvWalletBalance;
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.add_funds));
+            this.tvWalletBalance = tvWalletAmount;
         });
 
         tvUserMobileNo.setText(mPrefManager.getWhatsAppNumber());

@@ -118,10 +118,10 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
 
         // The lines below read txtWalletBalance and txtToolbarTitle straight away, so they rely on
         // this callback having already run.
-        setUpToolbar((toolbarToggleIcon, toolbarTitle, walletLayout, toolbarWalletBalance) -> {
-            toolbarToggleIcon.setOnClickListener(view1 -> onBackPressed());
-            txtWalletBalance = toolbarWalletBalance;
-            txtToolbarTitle = toolbarTitle;
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(view1 -> onBackPressed());
+            txtWalletBalance = tvWalletAmount;
+            txtToolbarTitle = tvToolbarTitle;
         });
 
         txtWalletBalance.setText(matkaGameInfo.get_user_wallet_balance());

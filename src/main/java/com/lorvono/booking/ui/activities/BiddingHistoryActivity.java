@@ -73,10 +73,10 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
 
         // The switch below writes through toolbarTitle, so this callback must have assigned it
         // before that point.
-        setUpToolbar((ivToolbarBack, tvToolbarTitle, ivToolbarAdd, ivToolbarNotification) -> {
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
             toolbarTitle = tvToolbarTitle;
-            ivToolbarBack.setOnClickListener(v -> onBackPressed());
-            ivToolbarAdd.setVisibility(View.GONE);
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
 
         biddingHistoryArrayList = new ArrayList<>();

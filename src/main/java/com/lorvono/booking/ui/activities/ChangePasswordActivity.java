@@ -45,10 +45,10 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
 
-        setUpToolbar((ivToolbarBack, tvToolbarTitle, ivToolbarAdd, ivToolbarNotification) -> {
-            ivToolbarAdd.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
             tvToolbarTitle.setText(getString(R.string.change_password));
-            ivToolbarBack.setOnClickListener(v -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
     }
 

@@ -37,15 +37,15 @@ public class CloseGameDashboardActivity extends BaseAppCompactActivity {
             matkaGameInfo = (MatkaGameInfo) Objects.requireNonNull(bundle).getSerializable("game_info");
         }
 
-        setUpToolbar((ivToolbarBack, tvToolbarTitle, ivToolbarAdd, ivToolbarNotification) -> {
-            ivToolbarAdd.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
 
             if (matkaGameInfo != null)
                 tvToolbarTitle.setText(String.format("%s %s", matkaGameInfo.getName(), getString(R.string.dashboard)));
             else
                 tvToolbarTitle.setText(getString(R.string.kuber_starline_dashboard));
 
-            ivToolbarBack.setOnClickListener(v -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
     }
 

@@ -318,10 +318,10 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         // The response handlers write the balance into tvWalletBalance, so it must be assigned
         // here before any game request completes.
-        setUpDashboardToolbar((aMenuImage, aWalletBalance, aCoordinator) -> {
-            aMenuImage.setOnClickListener(view -> drawer_layout.openDrawer(Gravity.LEFT));
+        setUpDashboardToolbar((ivNavigationMenu, tvWalletAmount, rlUserWalletAmount) -> {
+            ivNavigationMenu.setOnClickListener(view -> drawer_layout.openDrawer(Gravity.LEFT));
 
-            tvWalletBalance = aWalletBalance;
+            tvWalletBalance = tvWalletAmount;
         });
 
         matkaGameInfoArrayList = new ArrayList<>();

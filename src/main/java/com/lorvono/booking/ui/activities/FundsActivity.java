@@ -26,10 +26,10 @@ public class FundsActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_funds);
         ButterKnife.bind(this);
 
-        setUpToolbar(((viewSet, tvTitle, rlToolbarMain, cbSSAllow) -> {
-            rlToolbarMain.setVisibility(View.GONE);
-            tvTitle.setText(getString(R.string.funds));
-            viewSet.setOnClickListener((view) -> onBackPressed());
+        setUpToolbar(((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.funds));
+            ivIcon.setOnClickListener((view) -> onBackPressed());
         }));
 
         intent = getIntent();

@@ -64,10 +64,10 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_funds_history);
         ButterKnife.bind(this);
 
-        setUpToolbar((viewSet, tvTitle, rlToolbarMain, cbSSAllow) -> {
-            viewSet.setOnClickListener((view) -> onBackPressed());
-            tvTitle.setText(getString(R.string.funds_history));
-            rlToolbarMain.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener((view) -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.funds_history));
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
 
         fundsHistoryArrayList = new ArrayList<>();

@@ -60,10 +60,10 @@ public class GameRatesActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_rates_layout);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, titleText, actionLayout, extraView) -> {
-            backButton.setOnClickListener(v -> onBackPressed());
-            titleText.setText(getString(R.string.game_rates));
-            actionLayout.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.game_rates));
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
     }
 

@@ -20,10 +20,10 @@ public class HistoryActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, titleText, actionLayout, extraView) -> {
-            actionLayout.setVisibility(View.GONE);
-            titleText.setText(getString(R.string.history));
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.history));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
     }

@@ -36,10 +36,10 @@ public class HowToAddFundsActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_how_to_add_funds);
         ButterKnife.bind(this);
 
-        setUpToolbar((backButton, titleText, actionLayout, extraView) -> {
-            actionLayout.setVisibility(View.GONE);
-            titleText.setText(getString(R.string.how_to_add_funds));
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.how_to_add_funds));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // LOAD_NO_CACHE makes the page come from the network on every load.

@@ -31,10 +31,10 @@ public class HowToPlayActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_how_to_play);
         ButterKnife.bind(this);
 
-        setUpToolbar((backButton, titleText, actionLayout, extraView) -> {
-            actionLayout.setVisibility(View.GONE);
-            titleText.setText(getString(R.string.how_to_play));
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.how_to_play));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // The page may embed a video, which needs JavaScript.

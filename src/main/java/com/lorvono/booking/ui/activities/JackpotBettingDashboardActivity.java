@@ -119,14 +119,14 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             Objects.requireNonNull(bundle);
             jackpotGameInfo = (JackpotGameInfo) bundle.getSerializable("game_info");
         }
-        setUpToolbar((imgBack, tvTitle, tvWalletLabel, tvWalletBalance) -> {
-            imgBack.setOnClickListener(view1 -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(view1 -> onBackPressed());
             // This field is kept so the submit dialog can read and parse the balance shown on the
             // toolbar.
-            this.txtWalletBalance = tvWalletBalance;
+            this.txtWalletBalance = tvWalletAmount;
             // jackpotGameInfo stays null when the intent has no "bundle" extra. Both this title
             // and the submit dialog dereference it.
-            tvTitle.setText(String.format("Kalyan Jackpot Dashboard %s", jackpotGameInfo.getName()));
+            tvToolbarTitle.setText(String.format("Kalyan Jackpot Dashboard %s", jackpotGameInfo.getName()));
         });
 
         // Showing Current date in betting date

@@ -61,10 +61,10 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
 
         // tvWalletBalance is assigned only inside this toolbar callback. getUserDetails() writes
         // to it, so this callback must have run before a profile response arrives.
-        setUpToolbar((backView, title, toolBarLayout, ivWallet) -> {
-            backView.setOnClickListener(v -> onBackPressed());
-            tvWalletBalance = ivWallet;
-            title.setText(getString(R.string.jackpot_dashboard));
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            tvWalletBalance = tvWalletAmount;
+            tvToolbarTitle.setText(getString(R.string.jackpot_dashboard));
         });
 
         swipeRefreshLayout.setOnRefreshListener(this);

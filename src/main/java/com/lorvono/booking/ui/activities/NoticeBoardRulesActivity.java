@@ -16,10 +16,10 @@ public class NoticeBoardRulesActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_board_rules);
 
-        setUpToolbar((backView, title, ivRequestNotice, ivWallet) -> {
-            backView.setOnClickListener(v -> onBackPressed());
-            title.setText(getString(R.string.notice_board_rules));
-            ivRequestNotice.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.notice_board_rules));
+            rlUserWalletAmount.setVisibility(View.GONE);
 
         });
     }

@@ -50,12 +50,12 @@ public class NotificationsActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_notifications);
         ButterKnife.bind(this);
 
-        setUpToolbar((backView, title, ivRequestNotice, ivWallet) -> {
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
             // The toolbar back arrow always opens DashboardActivity through startActivityOnTop
             // rather than going back. The system back key is not routed through this listener.
-            backView.setOnClickListener(v -> startActivityOnTop(DashboardActivity.class, true));
-            title.setText(getResources().getString(R.string.notifications));
-            ivRequestNotice.setVisibility(View.GONE);
+            ivIcon.setOnClickListener(v -> startActivityOnTop(DashboardActivity.class, true));
+            tvToolbarTitle.setText(getResources().getString(R.string.notifications));
+            rlUserWalletAmount.setVisibility(View.GONE);
 
         });
 

@@ -33,14 +33,14 @@ public class OpenGameDashboardActivity extends BaseAppCompactActivity {
             // requireNonNull throws if "bundle" is present but holds no Bundle.
             matkaGameInfo = (MatkaGameInfo) Objects.requireNonNull(intent.getBundleExtra("bundle")).getSerializable("game_info");
         }
-        setUpToolbar((backButton, titleText, toolbarLayout, extraView) -> {
-            toolbarLayout.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
             if (matkaGameInfo != null) {
-                titleText.setText(String.format("%s %s", matkaGameInfo.getName(), getString(R.string.dashboard)));
+                tvToolbarTitle.setText(String.format("%s %s", matkaGameInfo.getName(), getString(R.string.dashboard)));
             } else {
-                titleText.setText(getString(R.string.kuber_starline_dashboard));
+                tvToolbarTitle.setText(getString(R.string.kuber_starline_dashboard));
             }
-            backButton.setOnClickListener(v -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
     }
 

@@ -43,10 +43,10 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
         setContentView(R.layout.payments_webview_activity);
         ButterKnife.bind(this);
 
-        setUpToolbar((backButton, titleText, toolbarLayout, extraView) -> {
-            toolbarLayout.setVisibility(View.GONE);
-            titleText.setText("Add Fund");
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText("Add Fund");
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // The cache is cleared on every open. Otherwise LOAD_CACHE_ELSE_NETWORK below would reuse

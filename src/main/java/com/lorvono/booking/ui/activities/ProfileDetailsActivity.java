@@ -20,10 +20,10 @@ public class ProfileDetailsActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_details);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, titleText, toolbarLayout, extraView) -> {
-            toolbarLayout.setVisibility(View.GONE);
-            titleText.setText(getString(R.string.profile_details));
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.profile_details));
+            ivIcon.setOnClickListener(v -> onBackPressed());
 
         });
     }

@@ -85,10 +85,10 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         ButterKnife.bind(this);
         // Kept so that updateLabel can read "history_type" again.
         intent = getIntent();
-        setUpToolbar((back, txtTitle, toolbar, txtRightIcon) -> {
-            toolbarTitle = txtTitle;
-            back.setOnClickListener(v -> onBackPressed());
-            toolbar.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            toolbarTitle = tvToolbarTitle;
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
 
         // set up recycler view result history

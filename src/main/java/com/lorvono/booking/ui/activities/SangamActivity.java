@@ -121,10 +121,10 @@ public class SangamActivity extends BaseAppCompactActivity
 
         // txtWalletBalance and txtToolbarTitle are only assigned inside this callback, and the
         // lines below and onResume read them.
-        setUpToolbar((view, toolbarTitle, toolbarBack, txtUserWalletBalance) -> {
-            view.setOnClickListener(view1 -> onBackPressed());
-            txtWalletBalance = txtUserWalletBalance;
-            txtToolbarTitle = toolbarTitle;
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(view1 -> onBackPressed());
+            txtWalletBalance = tvWalletAmount;
+            txtToolbarTitle = tvToolbarTitle;
         });
 
         txtWalletBalance.setText(matkaGameInfo.get_user_wallet_balance());

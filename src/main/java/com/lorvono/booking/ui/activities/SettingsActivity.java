@@ -20,10 +20,10 @@ public class SettingsActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        setUpToolbar((backView, title, walletLayout, walletBalance) -> {
-            backView.setOnClickListener(v -> onBackPressed());
-            title.setText(getString(R.string.settings));
-            walletLayout.setVisibility(View.GONE);
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.settings));
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
 
         SwitchCompat switchMainNotification = findViewById(R.id.switch_main_notification);

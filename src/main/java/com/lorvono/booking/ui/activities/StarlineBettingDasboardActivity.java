@@ -98,10 +98,10 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             starlineGameInfo = (StarlineGameInfo) bundle.getSerializable("game_info");
             mGameType = mIntent.getStringExtra("game_type");
         }
-        setUpToolbar((linearLayout, titleToolbar, ivBack, txtWalletBalance1) -> {
-            linearLayout.setOnClickListener(v -> onBackPressed());
-            txtWalletBalance = txtWalletBalance1;
-            txtToolbarTitle = titleToolbar;
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
+            txtWalletBalance = tvWalletAmount;
+            txtToolbarTitle = tvToolbarTitle;
         });
         txtWalletBalance.setText(starlineGameInfo.getUser_wallet_balance());
         tvBettingDate.setText(starlineGameInfo.getDate());

@@ -49,11 +49,11 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
         // ButterKnife looks the views up in the layout just set, so this call has to come after
         // setContentView.
         ButterKnife.bind(this);
-        setUpToolbar((backButton, textViewTitle, rlActions, tvWalletBalance) -> {
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
 
-            rlActions.setVisibility(View.GONE);
-            backButton.setOnClickListener(view -> onBackPressed());
-            textViewTitle.setText(getString(R.string.starline_chart));
+            rlUserWalletAmount.setVisibility(View.GONE);
+            ivIcon.setOnClickListener(view -> onBackPressed());
+            tvToolbarTitle.setText(getString(R.string.starline_chart));
         });
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorGrey, R.color.colorRed);

@@ -55,13 +55,13 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline_dashboard);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, textViewTitle, rlActions, tvWalletBalance) -> {
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
 
-            backButton.setOnClickListener(view -> onBackPressed());
+            ivIcon.setOnClickListener(view -> onBackPressed());
             // The response handler writes the balance into this view, so it has to be set before
             // the first request completes.
-            this.tvWalletBalance = tvWalletBalance;
-            textViewTitle.setText(getString(R.string.starlinne_dashboard));
+            this.tvWalletBalance = tvWalletAmount;
+            tvToolbarTitle.setText(getString(R.string.starlinne_dashboard));
         });
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorGray, R.color.colorRed);

@@ -34,12 +34,12 @@ public class StarlineGameDashboardActivity extends BaseAppCompactActivity {
             // requireNonNull throws if the "bundle" extra exists but holds no Bundle.
             starlineGameInfo = (StarlineGameInfo) Objects.requireNonNull(bundle).getSerializable("game_info");
         }
-        setUpToolbar((backButton, textViewTitle, rlActions, tvWalletBalance) -> {
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
 
-            rlActions.setVisibility(View.GONE);
-            backButton.setOnClickListener(view -> onBackPressed());
+            rlUserWalletAmount.setVisibility(View.GONE);
+            ivIcon.setOnClickListener(view -> onBackPressed());
             if (starlineGameInfo != null)
-                textViewTitle.setText(String.format("%s %s", starlineGameInfo.getName(), getString(R.string.dashboard)));
+                tvToolbarTitle.setText(String.format("%s %s", starlineGameInfo.getName(), getString(R.string.dashboard)));
         });
     }
 

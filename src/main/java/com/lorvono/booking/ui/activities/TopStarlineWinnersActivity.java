@@ -45,10 +45,10 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_starline_winners);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, textViewTitle, rlActions, tvWalletBalance) -> {
-            rlActions.setVisibility(View.GONE);
-            textViewTitle.setText("Top Starline Winners");
-            backButton.setOnClickListener(view -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText("Top Starline Winners");
+            ivIcon.setOnClickListener(view -> onBackPressed());
         });
         topFiveWinnersArrayList = new ArrayList<>();
         adapterTopFiveWinners = new AdapterTopFiveWinners(mActivity, topFiveWinnersArrayList);

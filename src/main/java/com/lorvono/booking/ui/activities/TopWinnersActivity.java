@@ -46,10 +46,10 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_winners);
         ButterKnife.bind(this);
-        setUpToolbar((backButton, titleText, layout, rightView) -> {
-            layout.setVisibility(View.GONE);
-            titleText.setText("Top Winners");
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText("Top Winners");
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
 
         // The adapter holds this same list instance and rows are appended to it in place.

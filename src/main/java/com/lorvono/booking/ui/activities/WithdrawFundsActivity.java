@@ -65,10 +65,10 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         setContentView(R.layout.activity_withdraw_funds);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        setUpToolbar((backButton, titleText, layout, rightView) -> {
-            layout.setVisibility(View.GONE);
-            titleText.setText(getString(R.string.withdraw_funds));
-            backButton.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
+            tvToolbarTitle.setText(getString(R.string.withdraw_funds));
+            ivIcon.setOnClickListener(v -> onBackPressed());
         });
         // The shown balance is "₹" plus the "wallet_balance" extra. onWithdrawFunds parses it back
         // from this text, so the extra must be a plain whole number.
