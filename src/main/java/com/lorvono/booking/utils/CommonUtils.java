@@ -31,8 +31,7 @@ public class CommonUtils {
     }
 
     public static String getTime(long milliSeconds) {
-        long timestamp = Long.parseLong(String.valueOf(milliSeconds));
-        Date date = new Date(timestamp);
+        Date date = new Date(milliSeconds);
 
         CharSequence s = DateFormat.format("MM-dd-yyyy hh:mm a", date);
 

@@ -299,12 +299,12 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
                     selectUpiDialog.show();
 
-                    ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btn_close_upi_payment);
+                    ImageView btnClose = dialogView.findViewById(R.id.btn_close_upi_payment);
                     btnClose.setOnClickListener(view -> selectUpiDialog.dismiss());
 
-                    LinearLayout llSambhavPayPaymentGateway = (LinearLayout) dialogView.findViewById(R.id.ll_sambhavpay_payment_gateway);
+                    LinearLayout llSambhavPayPaymentGateway = dialogView.findViewById(R.id.ll_sambhavpay_payment_gateway);
 
-                    TextView tvSambhavPay = (TextView) dialogView.findViewById(R.id.tv_sambhav_pay_name);
+                    TextView tvSambhavPay = dialogView.findViewById(R.id.tv_sambhav_pay_name);
                     tvSambhavPay.setText(sambhavpayPGName);
                     if (sambhavpayPaymentGateway.equals("0"))
                         llSambhavPayPaymentGateway.setVisibility(View.GONE);
@@ -332,9 +332,9 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                                 optionalData);
                     });
 
-                    LinearLayout llOtherPayment = (LinearLayout) dialogView.findViewById(R.id.ll_other_payment);
+                    LinearLayout llOtherPayment = dialogView.findViewById(R.id.ll_other_payment);
 
-                    TextView tvOtherUpiName = (TextView) dialogView.findViewById(R.id.tv_other_upi_name);
+                    TextView tvOtherUpiName = dialogView.findViewById(R.id.tv_other_upi_name);
                     tvOtherUpiName.setText(mbPaymentGatewayName);
                     if (mbPaymentGatewayStatus.equals("0"))
                         llOtherPayment.setVisibility(View.GONE);
@@ -351,9 +351,9 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                     });
 
 
-                    LinearLayout llMbPaymentGateway2 = (LinearLayout) dialogView.findViewById(R.id.ll_mb_payment_gateway_2);
+                    LinearLayout llMbPaymentGateway2 = dialogView.findViewById(R.id.ll_mb_payment_gateway_2);
 
-                    TextView tvMbOtherUpiName = (TextView) dialogView.findViewById(R.id.tv_mb_payment_gateway_name_2);
+                    TextView tvMbOtherUpiName = dialogView.findViewById(R.id.tv_mb_payment_gateway_name_2);
                     tvMbOtherUpiName.setText(mbPaymentGatewayName2);
                     if (mbPaymentGateway2.equals("0"))
                         llMbPaymentGateway2.setVisibility(View.GONE);
@@ -370,9 +370,9 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                     });
 
 
-                    LinearLayout llSwitchPayPaymentGateway = (LinearLayout) selectUpiDialog.findViewById(R.id.ll_switchpay_upi_payment_gateway);
+                    LinearLayout llSwitchPayPaymentGateway = selectUpiDialog.findViewById(R.id.ll_switchpay_upi_payment_gateway);
 
-                    TextView tvSwitchPay = (TextView) selectUpiDialog.findViewById(R.id.tv_switch_pay_name);
+                    TextView tvSwitchPay = selectUpiDialog.findViewById(R.id.tv_switch_pay_name);
                     tvSwitchPay.setText(switchPayPGName);
                     if (switchPayPaymentGateway.equals("0"))
                         llSwitchPayPaymentGateway.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                         selectUpiDialog.dismiss();
                     });
 
-                    LinearLayout llMbUpiIntent = (LinearLayout) selectUpiDialog.findViewById(R.id.ll_mb_upi_intent_gateway);
+                    LinearLayout llMbUpiIntent = selectUpiDialog.findViewById(R.id.ll_mb_upi_intent_gateway);
 
                     TextView tvMbUpiIntent = selectUpiDialog.findViewById(R.id.ll_mb_upi_intent_gateway_name);
                     tvMbUpiIntent.setText(mbUpiIntentName);
@@ -453,12 +453,12 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         errorMessageDialog.show();
 
-        Button btnGotIt = (Button) dialogView.findViewById(R.id.btn_error_msg_ok);
+        Button btnGotIt = dialogView.findViewById(R.id.btn_error_msg_ok);
         btnGotIt.setOnClickListener(v -> {
             errorMessageDialog.dismiss();
         });
 
-        TextView tvErrorMessage = (TextView) dialogView.findViewById(R.id.tv_error_message);
+        TextView tvErrorMessage = dialogView.findViewById(R.id.tv_error_message);
         tvErrorMessage.setText(message);
     }
 
@@ -553,13 +553,13 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         showUpiPendingDialog.show();
 
-        Button btnGotIt = (Button) dialogView.findViewById(R.id.btnTransactionSuccessOk);
+        Button btnGotIt = dialogView.findViewById(R.id.btnTransactionSuccessOk);
         btnGotIt.setOnClickListener(v -> {
             etAddFunds.setText("");
             showUpiPendingDialog.dismiss();
             startActivityOnTop(DashboardActivity.class, true);
         });
-        Button btnHome = (Button) dialogView.findViewById(R.id.btnTransactionSuccessHome);
+        Button btnHome = dialogView.findViewById(R.id.btnTransactionSuccessHome);
         btnHome.setOnClickListener(v -> {
             etAddFunds.setText("");
             showUpiPendingDialog.dismiss();
@@ -579,7 +579,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         showUpiSuccessDialog.show();
 
-        Button btnGotIt = (Button) dialogView.findViewById(R.id.btnTransactionSuccessOk);
+        Button btnGotIt = dialogView.findViewById(R.id.btnTransactionSuccessOk);
         btnGotIt.setOnClickListener(v -> {
             etAddFunds.setText("");
             showUpiSuccessDialog.dismiss();
@@ -599,7 +599,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         showUpiPendingDialog.show();
 
-        Button btnGotIt = (Button) dialogView.findViewById(R.id.btnTransactionSuccessOk);
+        Button btnGotIt = dialogView.findViewById(R.id.btnTransactionSuccessOk);
         btnGotIt.setOnClickListener(v -> {
             etAddFunds.setText("");
             showUpiPendingDialog.dismiss();
@@ -619,7 +619,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         showUpiFailureDialog.show();
 
-        Button btnGotIt = (Button) dialogView.findViewById(R.id.btnTransactionFailureOk);
+        Button btnGotIt = dialogView.findViewById(R.id.btnTransactionFailureOk);
         btnGotIt.setOnClickListener(view -> {
             etAddFunds.setText("");
             showUpiFailureDialog.dismiss();
@@ -639,10 +639,10 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         callOrWhatsAppDialog.show();
 
-        ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btn_close_call_or_whatsapp);
+        ImageView btnClose = dialogView.findViewById(R.id.btn_close_call_or_whatsapp);
         btnClose.setOnClickListener(view -> callOrWhatsAppDialog.dismiss());
 
-        RelativeLayout llCall = (RelativeLayout) dialogView.findViewById(R.id.btn_call);
+        RelativeLayout llCall = dialogView.findViewById(R.id.btn_call);
         llCall.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("tel:" + mPrefManager.getCallNumber()));
@@ -650,14 +650,14 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnWhatsApp = (RelativeLayout) dialogView.findViewById(R.id.btn_whatsapp);
+        RelativeLayout btnWhatsApp = dialogView.findViewById(R.id.btn_whatsapp);
         btnWhatsApp.setOnClickListener(view -> {
             String whatsAppUrl = mPrefManager.getWhatsAppUrl();
             openWhatsApp(whatsAppUrl);
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnTelegram = (RelativeLayout) dialogView.findViewById(R.id.btn_telegram);
+        RelativeLayout btnTelegram = dialogView.findViewById(R.id.btn_telegram);
         btnTelegram.setOnClickListener(view -> {
             String tegramLink = mPrefManager.getTelegramLink();
             openWhatsApp(tegramLink);

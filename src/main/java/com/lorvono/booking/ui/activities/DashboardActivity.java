@@ -287,7 +287,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         tvUserMobileNo.setText(mPrefManager.getWhatsAppNumber());
         tvLorenNotice.setText(mPrefManager.getLorenNotice());
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
 
         // A null tint list keeps the icons' own colours.
         navigationView.setItemIconTintList(null);
@@ -311,10 +311,10 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        RelativeLayout navHeader = (RelativeLayout) headerview.findViewById(R.id.nav_header);
+        RelativeLayout navHeader = headerview.findViewById(R.id.nav_header);
 
-        tvUserProfileName = (TextView) navHeader.findViewById(R.id.tvUserProfileName);
-        tvUserProfileMobileNumber = (TextView) navHeader.findViewById(R.id.tvUserProfileMobileNumber);
+        tvUserProfileName = navHeader.findViewById(R.id.tvUserProfileName);
+        tvUserProfileMobileNumber = navHeader.findViewById(R.id.tvUserProfileMobileNumber);
 
         // The response handlers write the balance into tvWalletBalance, so it must be assigned
         // here before any game request completes.
@@ -393,13 +393,13 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         callOrWhatsAppDialog.show();
 
-        ImageView btnClose = (ImageView) register.findViewById(R.id.btn_close_call_or_whatsapp);
+        ImageView btnClose = register.findViewById(R.id.btn_close_call_or_whatsapp);
 
         btnClose.setOnClickListener(view -> {
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnCall = (RelativeLayout) register.findViewById(R.id.btn_call);
+        RelativeLayout btnCall = register.findViewById(R.id.btn_call);
 
         btnCall.setOnClickListener(view -> {
             Intent dialIntent = new Intent(Intent.ACTION_VIEW);
@@ -411,14 +411,14 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnWhatsApp = (RelativeLayout) register.findViewById(R.id.btn_whatsapp);
+        RelativeLayout btnWhatsApp = register.findViewById(R.id.btn_whatsapp);
 
         btnWhatsApp.setOnClickListener(view -> {
             openWhatsApp(mPrefManager.getWhatsAppUrl());
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnTelegram = (RelativeLayout) register.findViewById(R.id.btn_telegram);
+        RelativeLayout btnTelegram = register.findViewById(R.id.btn_telegram);
 
         btnTelegram.setOnClickListener(view -> {
             // Reuses openWhatsApp, which opens any URL and not only WhatsApp links.

@@ -36,7 +36,6 @@ import butterknife.OnClick;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -194,7 +193,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("check_email.php"),
-                object, (Response.Listener<JSONObject>) response -> {
+                object, response -> {
             Log.d(TAG, "check_email status: " + response.optInt("status"));
             mProgressBar.setVisibility(View.GONE);
             try {
@@ -242,7 +241,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("check_phone.php"),
-                object, (Response.Listener<JSONObject>) response -> {
+                object, response -> {
             Log.d(TAG, response.toString());
             mProgressBar.setVisibility(View.GONE);
             try {
@@ -283,7 +282,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("signup.php"),
-                object, (Response.Listener<JSONObject>) response -> {
+                object, response -> {
             mProgressBar.setVisibility(View.GONE);
             Log.e(TAG, response.toString());
             try {
@@ -557,7 +556,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("update_password.php"),
-                object, (Response.Listener<JSONObject>) response -> {
+                object, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
                 Toast.makeText(mActivity, response.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -717,7 +716,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("login.php"),
-                params, (Response.Listener<JSONObject>) response -> {
+                params, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
                 if (response.getInt("status") == 200) {
@@ -764,7 +763,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("login.php"),
-                params, (Response.Listener<JSONObject>) response -> {
+                params, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
                 if (response.getInt("status") == 200) {
@@ -820,7 +819,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         newUserFoundDialog.show();
 
         dialog_view.findViewById(R.id.btn_close_new_device_logged_in).setOnClickListener(view -> newUserFoundDialog.dismiss());
-        ((dialog_view.findViewById(R.id.btn_continue_login))).setOnClickListener(view -> {
+        dialog_view.findViewById(R.id.btn_continue_login).setOnClickListener(view -> {
             newUserFoundDialog.dismiss();
             updateDeviceId();
         });
@@ -841,7 +840,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().
                 concat("device_id_update.php"),
-                params, (Response.Listener<JSONObject>) response -> {
+                params, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
                 if (response.getInt("status") == 200) {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.lorvono.booking.App;
 import com.lorvono.booking.R;
@@ -95,7 +94,7 @@ public class SignUpActivity extends BaseAppCompactActivity {
         }
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST, mPrefManager.getBaseUrl1().concat("signup.php"),
-                object, (Response.Listener<JSONObject>) response -> {
+                object, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
                 if (response.getInt("status") == 200) {

@@ -257,13 +257,13 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             final int bidAmount = totalBids;
             ((TextView) dialogView.findViewById(R.id.tv_total_bid_amount)).setText(String.valueOf(bidAmount));
             ((TextView) dialogView.findViewById(R.id.tv_wallet_before_deduction)).setText(txtWalletBalance.getText().toString());
-            ((Button) dialogView.findViewById(R.id.btn_dialog_cancel_bidding)).setOnClickListener(v -> submitBiddingDialog.dismiss());
+            dialogView.findViewById(R.id.btn_dialog_cancel_bidding).setOnClickListener(v -> submitBiddingDialog.dismiss());
             // The balance after deduction comes from the toolbar text, which must parse as an
             // integer. Example: a balance of "500" with bids totalling 120 gives 380.
             final int walletAfter = Integer.parseInt(txtWalletBalance.getText().toString()) - bidAmount;
             ((TextView) dialogView.findViewById(R.id.tv_wallet_after_deduction)).setText(String.valueOf(walletAfter));
             final JSONArray jsonArray1 = jsonArray;
-            ((Button) dialogView.findViewById(R.id.btn_dialog_submit_bidding)).setOnClickListener(v -> {
+            dialogView.findViewById(R.id.btn_dialog_submit_bidding).setOnClickListener(v -> {
                 // Submitting is allowed only when the result is zero or more. The check uses the
                 // balance and total captured when the dialog opened.
                 if (walletAfter >= 0) {
@@ -324,7 +324,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                     biddingSuccessDialog.setCancelable(false);
                     Objects.requireNonNull(biddingSuccessDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     biddingSuccessDialog.show();
-                    ((Button) biddingView.findViewById(R.id.btn_bidding_success)).setOnClickListener(v -> {
+                    biddingView.findViewById(R.id.btn_bidding_success).setOnClickListener(v -> {
                         biddingSuccessDialog.dismiss();
                         startActivityOnTop(StarlineDashboardActivity.class, true);
                     });

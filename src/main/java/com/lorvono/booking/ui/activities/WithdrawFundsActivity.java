@@ -92,10 +92,10 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         Objects.requireNonNull(callOrWhatsAppDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         callOrWhatsAppDialog.show();
 
-        ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btn_close_call_or_whatsapp);
+        ImageView btnClose = dialogView.findViewById(R.id.btn_close_call_or_whatsapp);
         btnClose.setOnClickListener(v -> callOrWhatsAppDialog.dismiss());
 
-        RelativeLayout btnCall = (RelativeLayout) dialogView.findViewById(R.id.btn_call);
+        RelativeLayout btnCall = dialogView.findViewById(R.id.btn_call);
         btnCall.setOnClickListener(v -> {
             Intent call = new Intent(Intent.ACTION_CALL);
             call.setData(Uri.parse("tel:" + mPrefManager.getCallNumber()));
@@ -108,13 +108,13 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
             startActivity(call);
             callOrWhatsAppDialog.dismiss();
         });
-        RelativeLayout btnWhatsApp = (RelativeLayout) dialogView.findViewById(R.id.btn_whatsapp);
+        RelativeLayout btnWhatsApp = dialogView.findViewById(R.id.btn_whatsapp);
         btnWhatsApp.setOnClickListener(v -> {
             openWhatsApp(mPrefManager.getWhatsAppUrl());
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnTelegram = (RelativeLayout) dialogView.findViewById(R.id.btn_telegram);
+        RelativeLayout btnTelegram = dialogView.findViewById(R.id.btn_telegram);
         btnTelegram.setOnClickListener(v -> {
             // openWhatsApp opens any URL with ACTION_VIEW, so it serves the Telegram link as well.
             openWhatsApp(mPrefManager.getTelegramLink());
