@@ -44,11 +44,11 @@ public class FCMService extends FirebaseMessagingService {
     PendingIntent resultPendingIntent;
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         // mPrefManager is ready here because the service's onCreate runs before any messaging
         // callback.
-        mPrefManager.setFirebaseToken(s);
+        mPrefManager.setFirebaseToken(token);
     }
 
     @Override

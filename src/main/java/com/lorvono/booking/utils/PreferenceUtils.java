@@ -142,8 +142,8 @@ public class PreferenceUtils {
         return sharedPreferences.getString(LONGITUDE, null);
     }
 
-    public void setUserLocationStatus(String auth_otp_status){
-        editor.putString(USERLOCATIONSTATUS, auth_otp_status);
+    public void setUserLocationStatus(String userLocationStatus){
+        editor.putString(USERLOCATIONSTATUS, userLocationStatus);
         editor.commit();
     }
 
@@ -180,8 +180,8 @@ public class PreferenceUtils {
         return sharedPreferences.getString(HOW_TO_REFER, null);
     }
 
-    public void putLiveSupport(String aginLive) {
-        editor.putString(PUT_LIVE_STRING, aginLive);
+    public void putLiveSupport(String liveSupport) {
+        editor.putString(PUT_LIVE_STRING, liveSupport);
         editor.commit();
     }
 

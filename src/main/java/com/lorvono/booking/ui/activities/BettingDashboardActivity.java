@@ -119,7 +119,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         // The lines below read txtWalletBalance and txtToolbarTitle straight away, so they rely on
         // this callback having already run.
         setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
-            ivIcon.setOnClickListener(view1 -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
             txtWalletBalance = tvWalletAmount;
             txtToolbarTitle = tvToolbarTitle;
         });
@@ -253,7 +253,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         Objects.requireNonNull(showClearBidDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         showClearBidDialog.show();
 
-        view.findViewById(R.id.btnClearBidOk).setOnClickListener(view1 -> showClearBidDialog.dismiss());
+        view.findViewById(R.id.btnClearBidOk).setOnClickListener(v -> showClearBidDialog.dismiss());
         handler.postDelayed(runnable, 5000);
     }
 
@@ -300,7 +300,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
             ((TextView) view.findViewById(R.id.tv_wallet_before_deduction)).setText(txtWalletBalance.getText().toString());
 
             // cancel bidding action
-            view.findViewById(R.id.btn_dialog_cancel_bidding).setOnClickListener(view2 -> submitBiddingDialog.dismiss());
+            view.findViewById(R.id.btn_dialog_cancel_bidding).setOnClickListener(v -> submitBiddingDialog.dismiss());
 
             // submit bid on final dialog action
             Button btnSubmit = view.findViewById(R.id.btn_dialog_submit_bidding);
@@ -311,7 +311,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
             ((TextView) view.findViewById(R.id.tv_wallet_after_deduction)).setText(String.valueOf(totalAmountAfterDeduction));
             // An effectively final copy is needed so the click lambda can capture it.
             int finalTotalAmount = totalAmount;
-            btnSubmit.setOnClickListener(view2 -> {
+            btnSubmit.setOnClickListener(v -> {
                 if (totalAmountAfterDeduction >= 0) {
                     if (CommonUtils.isConnected()) {
                         // Disabled before the request so repeated taps cannot send the same bids
@@ -368,7 +368,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
                     biddingSuccessDialog.setCancelable(false);
                     Objects.requireNonNull(biddingSuccessDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     biddingSuccessDialog.show();
-                    view.findViewById(R.id.btn_bidding_success).setOnClickListener(view1 -> {
+                    view.findViewById(R.id.btn_bidding_success).setOnClickListener(v -> {
                         biddingSuccessDialog.dismiss();
                         onBackPressed();
                     });

@@ -198,17 +198,17 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
 
                 for (int i = 0; i < resultArray.length(); i++) {
                     BiddingHistory biddingHistory = new BiddingHistory();
-                    JSONObject markerObj = resultArray.getJSONObject(i);
-                    biddingHistory.setId(markerObj.getString("id"));
-                    biddingHistory.setNarration(markerObj.getString("narration"));
-                    biddingHistory.setDigit(markerObj.getString("digit"));
-                    biddingHistory.setGame_type(markerObj.getString("game_type"));
-                    biddingHistory.setAmount(markerObj.getString("amount"));
-                    biddingHistory.setResult(markerObj.getString("result"));
-                    biddingHistory.setBidTime(markerObj.getString("bid_time"));
-                    biddingHistory.setBidOn(markerObj.getString("bid_on"));
-                    biddingHistory.setPlayFor(markerObj.getString("play_for"));
-                    biddingHistory.setDigitType(markerObj.getString("digit_type"));
+                    JSONObject jsonObject = resultArray.getJSONObject(i);
+                    biddingHistory.setId(jsonObject.getString("id"));
+                    biddingHistory.setNarration(jsonObject.getString("narration"));
+                    biddingHistory.setDigit(jsonObject.getString("digit"));
+                    biddingHistory.setGame_type(jsonObject.getString("game_type"));
+                    biddingHistory.setAmount(jsonObject.getString("amount"));
+                    biddingHistory.setResult(jsonObject.getString("result"));
+                    biddingHistory.setBidTime(jsonObject.getString("bid_time"));
+                    biddingHistory.setBidOn(jsonObject.getString("bid_on"));
+                    biddingHistory.setPlayFor(jsonObject.getString("play_for"));
+                    biddingHistory.setDigitType(jsonObject.getString("digit_type"));
 
                     biddingHistoryArrayList.add(biddingHistory);
                 }
@@ -254,17 +254,17 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
 
                 for (int i = 0; i < resultArray.length(); i++) {
                     BiddingHistory biddingHistory = new BiddingHistory();
-                    JSONObject markerObj = resultArray.getJSONObject(i);
-                    biddingHistory.setId(markerObj.getString("id"));
-                    biddingHistory.setNarration(markerObj.getString("narration"));
-                    biddingHistory.setDigit(markerObj.getString("digit"));
-                    biddingHistory.setGame_type(markerObj.getString("game_type"));
-                    biddingHistory.setAmount(markerObj.getString("amount"));
-                    biddingHistory.setResult(markerObj.getString("result"));
-                    biddingHistory.setBidTime(markerObj.getString("bid_time"));
-                    biddingHistory.setBidOn(markerObj.getString("bid_on"));
-                    biddingHistory.setPlayFor(markerObj.getString("play_for"));
-                    biddingHistory.setDigitType(markerObj.getString("digit_type"));
+                    JSONObject jsonObject = resultArray.getJSONObject(i);
+                    biddingHistory.setId(jsonObject.getString("id"));
+                    biddingHistory.setNarration(jsonObject.getString("narration"));
+                    biddingHistory.setDigit(jsonObject.getString("digit"));
+                    biddingHistory.setGame_type(jsonObject.getString("game_type"));
+                    biddingHistory.setAmount(jsonObject.getString("amount"));
+                    biddingHistory.setResult(jsonObject.getString("result"));
+                    biddingHistory.setBidTime(jsonObject.getString("bid_time"));
+                    biddingHistory.setBidOn(jsonObject.getString("bid_on"));
+                    biddingHistory.setPlayFor(jsonObject.getString("play_for"));
+                    biddingHistory.setDigitType(jsonObject.getString("digit_type"));
 
                     biddingHistoryArrayList.add(biddingHistory);
                 }
@@ -305,17 +305,17 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
 
                 for (int i = 0; i < resultArray.length(); i++) {
                     BiddingHistory biddingHistory = new BiddingHistory();
-                    JSONObject markerObj = resultArray.getJSONObject(i);
-                    biddingHistory.setId(markerObj.getString("id"));
-                    biddingHistory.setNarration(markerObj.getString("narration"));
-                    biddingHistory.setDigit(markerObj.getString("digit"));
-                    biddingHistory.setGame_type(markerObj.getString("game_type"));
-                    biddingHistory.setAmount(markerObj.getString("amount"));
-                    biddingHistory.setResult(markerObj.getString("result"));
-                    biddingHistory.setBidTime(markerObj.getString("bid_time"));
-                    biddingHistory.setBidOn(markerObj.getString("bid_on"));
-                    biddingHistory.setPlayFor(markerObj.getString("play_for"));
-                    biddingHistory.setDigitType(markerObj.getString("digit_type"));
+                    JSONObject jsonObject = resultArray.getJSONObject(i);
+                    biddingHistory.setId(jsonObject.getString("id"));
+                    biddingHistory.setNarration(jsonObject.getString("narration"));
+                    biddingHistory.setDigit(jsonObject.getString("digit"));
+                    biddingHistory.setGame_type(jsonObject.getString("game_type"));
+                    biddingHistory.setAmount(jsonObject.getString("amount"));
+                    biddingHistory.setResult(jsonObject.getString("result"));
+                    biddingHistory.setBidTime(jsonObject.getString("bid_time"));
+                    biddingHistory.setBidOn(jsonObject.getString("bid_on"));
+                    biddingHistory.setPlayFor(jsonObject.getString("play_for"));
+                    biddingHistory.setDigitType(jsonObject.getString("digit_type"));
 
                     biddingHistoryArrayList.add(biddingHistory);
                 }

@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
      * connected.
      */
     @OnClick(R.id.btn_change_password)
-    void onAddBankClick() {
+    void onChangePasswordClick() {
         if (validateData()) {
             if (CommonUtils.isConnected()) {
                 updatePassword();

@@ -34,13 +34,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // The description string names the handler method, so a missing button id produces an error
-    // that points to onAddBankClick.
-    view = Utils.findRequiredView(source, R.id.btn_change_password, "method 'onAddBankClick'");
+    // that points to onChangePasswordClick.
+    view = Utils.findRequiredView(source, R.id.btn_change_password, "method 'onChangePasswordClick'");
     btnChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onAddBankClick();
+        target.onChangePasswordClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClicked'");

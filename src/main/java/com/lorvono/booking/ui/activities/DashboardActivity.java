@@ -382,8 +382,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
-        View register = inflater.inflate(R.layout.dialog_call_or_whatsapp, null);
-        alertDialogBuilder.setView(register);
+        View dialogView = inflater.inflate(R.layout.dialog_call_or_whatsapp, null);
+        alertDialogBuilder.setView(dialogView);
         // Not cancelable, so only the close button or one of the action buttons dismisses it.
         callOrWhatsAppDialog = alertDialogBuilder.create();
         callOrWhatsAppDialog.setCancelable(false);
@@ -393,13 +393,13 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         callOrWhatsAppDialog.show();
 
-        ImageView btnClose = register.findViewById(R.id.btn_close_call_or_whatsapp);
+        ImageView btnClose = dialogView.findViewById(R.id.btn_close_call_or_whatsapp);
 
         btnClose.setOnClickListener(view -> {
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnCall = register.findViewById(R.id.btn_call);
+        RelativeLayout btnCall = dialogView.findViewById(R.id.btn_call);
 
         btnCall.setOnClickListener(view -> {
             Intent dialIntent = new Intent(Intent.ACTION_VIEW);
@@ -411,14 +411,14 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnWhatsApp = register.findViewById(R.id.btn_whatsapp);
+        RelativeLayout btnWhatsApp = dialogView.findViewById(R.id.btn_whatsapp);
 
         btnWhatsApp.setOnClickListener(view -> {
             openWhatsApp(mPrefManager.getWhatsAppUrl());
             callOrWhatsAppDialog.dismiss();
         });
 
-        RelativeLayout btnTelegram = register.findViewById(R.id.btn_telegram);
+        RelativeLayout btnTelegram = dialogView.findViewById(R.id.btn_telegram);
 
         btnTelegram.setOnClickListener(view -> {
             // Reuses openWhatsApp, which opens any URL and not only WhatsApp links.
@@ -440,10 +440,10 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         super.onResume();
 
         if(CommonUtils.isConnected()) {
-            String notificationEnabled = mPrefManager.getIsLocationNeed();
-            Log.e("LocationNeed", "-OnResume-"+notificationEnabled);
-            if(notificationEnabled!=null)
-              if (notificationEnabled.equalsIgnoreCase("1")) {
+            String needLocation = mPrefManager.getIsLocationNeed();
+            Log.e("LocationNeed", "-OnResume-"+needLocation);
+            if(needLocation!=null)
+              if (needLocation.equalsIgnoreCase("1")) {
                 if(mPrefManager.getUpdateLocation()==null){
                     requestPermissionsAndFetch();
                 }else{
@@ -698,9 +698,9 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
     private void showPopupDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
-        View register = inflater.inflate(R.layout.dialog_popup, null);
+        View dialogView = inflater.inflate(R.layout.dialog_popup, null);
 
-        alertDialogBuilder.setView(register);
+        alertDialogBuilder.setView(dialogView);
         popupDialog = alertDialogBuilder.create();
         popupDialog.setCancelable(false);
         Objects.requireNonNull(popupDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
@@ -717,8 +717,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         // Set right after showing so later loads in this process never show the popup again.
         isFirstTime = 1;
 
-        WebView webView = register.findViewById(R.id.web_view);
-        // Looked up on the dialog, not on register, which only works after show() has built the
+        WebView webView = dialogView.findViewById(R.id.web_view);
+        // Looked up on the dialog, not on dialogView, which only works after show() has built the
         // dialog's content.
         ImageView btnClosePopPopup = popupDialog.findViewById(R.id.btn_close_popup_dialog);
 
@@ -799,34 +799,34 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
-        View register = inflater.inflate(R.layout.dialog_game_info, null);
-        alertDialogBuilder.setView(register);
+        View dialogView = inflater.inflate(R.layout.dialog_game_info, null);
+        alertDialogBuilder.setView(dialogView);
         gameInfoDialog = alertDialogBuilder.create();
         gameInfoDialog.setCancelable(false);
         Objects.requireNonNull(gameInfoDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
         gameInfoDialog.show();
 
-        TextView tvGameName = register.findViewById(R.id.tvGameName);
+        TextView tvGameName = dialogView.findViewById(R.id.tvGameName);
         tvGameName.setText(matkaGameInfo.getName());
 
-        ImageView btnCloseGameInfo = register.findViewById(R.id.btn_close_game_info_dialog);
+        ImageView btnCloseGameInfo = dialogView.findViewById(R.id.btn_close_game_info_dialog);
 
         btnCloseGameInfo.setOnClickListener(view -> gameInfoDialog.dismiss());
 
-        TextView tvOpenBidLastTime = register.findViewById(R.id.open_bid_last_time);
+        TextView tvOpenBidLastTime = dialogView.findViewById(R.id.open_bid_last_time);
         tvOpenBidLastTime.setText(matkaGameInfo.getOpen_time());
 
-        TextView tvCloseBidLastTime = register.findViewById(R.id.close_bid_last_time);
+        TextView tvCloseBidLastTime = dialogView.findViewById(R.id.close_bid_last_time);
         tvCloseBidLastTime.setText(matkaGameInfo.getClose_time());
 
-        TextView tvOpenResultTime = register.findViewById(R.id.open_result_time);
+        TextView tvOpenResultTime = dialogView.findViewById(R.id.open_result_time);
         tvOpenResultTime.setText(matkaGameInfo.getResult_open_time());
 
-        TextView tvCloseResultTime = register.findViewById(R.id.close_result_time);
+        TextView tvCloseResultTime = dialogView.findViewById(R.id.close_result_time);
         tvCloseResultTime.setText(matkaGameInfo.getResult_close_time());
 
-        Button btnOkGameTime = register.findViewById(R.id.btn_ok_game_info);
+        Button btnOkGameTime = dialogView.findViewById(R.id.btn_ok_game_info);
 
         btnOkGameTime.setOnClickListener(view -> gameInfoDialog.dismiss());
     }

@@ -82,7 +82,7 @@ public class GameRatesActivity extends BaseAppCompactActivity {
     private void getAllGameRates() {
         // Each call uses the app's one request queue.
         RequestQueue queue = App.getInstance().getRequestQueue();
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1()
                         .concat("game_rates.php?type=all&api_access_token=" + mPrefManager.getAccessToken()),
                 null,
@@ -159,10 +159,10 @@ public class GameRatesActivity extends BaseAppCompactActivity {
                     Log.e(TAG, error.toString());
                 }
         );
-        queue.add(stringRequest);
+        queue.add(jsonObjectRequest);
         // Each attempt waits up to 15 seconds, using Volley's default retry count and backoff
         // multiplier.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }

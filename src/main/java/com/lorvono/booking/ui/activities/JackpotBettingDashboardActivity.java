@@ -112,15 +112,15 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jackpot_betting_dashboard);
         ButterKnife.bind(this);
-        Intent getIntent = getIntent();
-        if (getIntent.hasExtra("bundle")) {
-            Bundle bundle = getIntent.getBundleExtra("bundle");
+        Intent intent = getIntent();
+        if (intent.hasExtra("bundle")) {
+            Bundle bundle = intent.getBundleExtra("bundle");
             // If the extra "bundle" is present but null, this line throws at once.
             Objects.requireNonNull(bundle);
             jackpotGameInfo = (JackpotGameInfo) bundle.getSerializable("game_info");
         }
         setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
-            ivIcon.setOnClickListener(view1 -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
             // This field is kept so the submit dialog can read and parse the balance shown on the
             // toolbar.
             this.txtWalletBalance = tvWalletAmount;

@@ -95,7 +95,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
     }
 
     @OnClick(R.id.tv_jackpot_view_history)
-    void tvStarlineViewHistory(){
+    void tvJackpotViewHistory(){
         // ResultHistoryActivity learns which history to show from the history_type extra, whose
         // value comes from a string resource.
         Intent intent = new Intent(mActivity, ResultHistoryActivity.class);

@@ -34,12 +34,12 @@ public class KuberJackpotActivity_ViewBinding implements Unbinder {
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // The history link is bound for its click only. The activity keeps no field for it, so this
     // class holds the reference needed to detach the listener.
-    view = Utils.findRequiredView(source, R.id.tv_jackpot_view_history, "method 'tvStarlineViewHistory'");
+    view = Utils.findRequiredView(source, R.id.tv_jackpot_view_history, "method 'tvJackpotViewHistory'");
     tvJackpotViewHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvStarlineViewHistory();
+        target.tvJackpotViewHistory();
       }
     });
   }

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseAppCompactActivity {
     private AlertDialog callOrWhatsAppDialog;
     private AlertDialog forgotPasswordDialog;
     private AlertDialog forgotUsernameDialog;
-    private AlertDialog deviceBlockedDialog;
+    private AlertDialog loginErrorDialog;
     private AlertDialog newUserFoundDialog;
     private String role;
     private String referenceId;
@@ -800,13 +800,13 @@ public class LoginActivity extends BaseAppCompactActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         View dialog_view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_login_error, null);
         builder.setView(dialog_view);
-        deviceBlockedDialog = builder.create();
-        deviceBlockedDialog.setCancelable(false);
-        Objects.requireNonNull(deviceBlockedDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        deviceBlockedDialog.show();
+        loginErrorDialog = builder.create();
+        loginErrorDialog.setCancelable(false);
+        Objects.requireNonNull(loginErrorDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        loginErrorDialog.show();
 
         ((TextView) dialog_view.findViewById(R.id.tv_login_error_message)).setText(message);
-        dialog_view.findViewById(R.id.btn_close).setOnClickListener(view -> deviceBlockedDialog.dismiss());
+        dialog_view.findViewById(R.id.btn_close).setOnClickListener(view -> loginErrorDialog.dismiss());
     }
 
     private void showNewUserLoggedIn() {

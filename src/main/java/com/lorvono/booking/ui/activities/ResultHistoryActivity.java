@@ -104,8 +104,8 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         // Latin digits whatever the device's locale, as the server reads the date parameter.
         sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // Formats only the first label. Requests always use sdf.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        tvSelectedDate.setText(sdf2.format(currentDate));
+        SimpleDateFormat labelDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        tvSelectedDate.setText(labelDateFormat.format(currentDate));
         // requireNonNull throws NullPointerException if the extra is absent. Any other value
         // leaves the title unset and loads nothing.
         switch (Objects.requireNonNull(intent.getStringExtra("history_type"))){

@@ -122,7 +122,7 @@ public class SangamActivity extends BaseAppCompactActivity
         // txtWalletBalance and txtToolbarTitle are only assigned inside this callback, and the
         // lines below and onResume read them.
         setUpToolbar((ivIcon, tvToolbarTitle, rlUserWalletAmount, tvWalletAmount) -> {
-            ivIcon.setOnClickListener(view1 -> onBackPressed());
+            ivIcon.setOnClickListener(v -> onBackPressed());
             txtWalletBalance = tvWalletAmount;
             txtToolbarTitle = tvToolbarTitle;
         });
@@ -223,9 +223,9 @@ public class SangamActivity extends BaseAppCompactActivity
     @OnClick(R.id.btn_add_sangam)
     void onAddSangamClick() {
         // An empty points field counts as 0, which fails the minimum of 5 checked below.
-        int etSangamAmount = 0;
+        int sangamPoints = 0;
         if (!etSangamPoints.getText().toString().equals("")) {
-            etSangamAmount = Integer.parseInt(etSangamPoints.getText().toString());
+            sangamPoints = Integer.parseInt(etSangamPoints.getText().toString());
         }
         if (gameType.equals("HALF_SANGAM")) {
             if (tvOpenDigit.getText().toString().equals(getString(R.string.open_digit))
@@ -234,7 +234,7 @@ public class SangamActivity extends BaseAppCompactActivity
                 // non-empty, and only the close panna is checked against the list. The bid text
                 // reads like "5-123".
                 if (!etOpenDigit.getText().toString().equals("") &&
-                        checkDigitAvailable(etClosePanna) && etSangamAmount >= 5) {
+                        checkDigitAvailable(etClosePanna) && sangamPoints >= 5) {
                     sangamInfoArrayList.add(
                             new SangamInfo(etOpenDigit.getText().toString() + "-" +
                                     etClosePanna.getText().toString(),
@@ -258,7 +258,7 @@ public class SangamActivity extends BaseAppCompactActivity
             } else {
                 // Both operands of the single & are evaluated. Here the open field holds a panna,
                 // so it is the field checked against the panna list.
-                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && etSangamAmount >= 5) {
+                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && sangamPoints >= 5) {
                     sangamInfoArrayList.add(
                             new SangamInfo(etOpenDigit.getText().toString() + "-" +
                                     etClosePanna.getText().toString(),
@@ -281,7 +281,7 @@ public class SangamActivity extends BaseAppCompactActivity
         } else {
             if ((checkDigitAvailable(etOpenDigit)) &&
                     (checkDigitAvailable(etClosePanna)) &&
-                    (etSangamAmount >= 5)) {
+                    (sangamPoints >= 5)) {
                 // The full-sangam bid text is the open panna, the two derived digits, then the
                 // close panna. For open "123" and close "589" it reads "123-62-589".
                 sangamInfoArrayList.add(
@@ -413,7 +413,7 @@ public class SangamActivity extends BaseAppCompactActivity
                             .setBackgroundDrawableResource(android.R.color.transparent);
                     sangamSuccessDialog.show();
                     Button btnSuccess = biddingSuccessView.findViewById(R.id.btn_bidding_success);
-                    btnSuccess.setOnClickListener(view1 -> {
+                    btnSuccess.setOnClickListener(v -> {
                         sangamSuccessDialog.dismiss();
                         startActivityOnTop(DashboardActivity.class, true);
                     });

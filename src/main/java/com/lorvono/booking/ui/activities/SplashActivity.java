@@ -209,7 +209,7 @@ public class SplashActivity extends BaseAppCompactActivity {
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    List<String> permissions = new ArrayList<>();;
+                    List<String> permissions = new ArrayList<>();
                     permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES);
                     permissions.add(android.Manifest.permission.READ_MEDIA_VIDEO);
                     permissions.add(Manifest.permission.READ_MEDIA_AUDIO);
@@ -378,9 +378,9 @@ public class SplashActivity extends BaseAppCompactActivity {
 
     private void showMaintenanceModeDialog(String title, String description) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        @SuppressLint("InflateParams") View View = LayoutInflater.from(
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(
                 getApplicationContext()).inflate(R.layout.dialog_maintenance_mode, null);
-        dialogBuilder.setView(View);
+        dialogBuilder.setView(dialogView);
 
         maintenanceModeDialog = dialogBuilder.create();
         maintenanceModeDialog.setCancelable(false);
@@ -388,9 +388,9 @@ public class SplashActivity extends BaseAppCompactActivity {
                 android.R.color.transparent);
         maintenanceModeDialog.show();
 
-        TextView tvMaintenanceTitle = View.findViewById(R.id.tv_maintenance_title);
-        TextView tvMaintenanceDescription = View.findViewById(R.id.tv_maintenance_description);
-        Button btnTryAfterSomeTime = View.findViewById(R.id.btn_try_after_some_time);
+        TextView tvMaintenanceTitle = dialogView.findViewById(R.id.tv_maintenance_title);
+        TextView tvMaintenanceDescription = dialogView.findViewById(R.id.tv_maintenance_description);
+        Button btnTryAfterSomeTime = dialogView.findViewById(R.id.btn_try_after_some_time);
 
         // set data from API
         tvMaintenanceTitle.setText(title);
@@ -403,13 +403,13 @@ public class SplashActivity extends BaseAppCompactActivity {
 
     }
 
-    private void showForceUpdateDialog(String APK) {
+    private void showForceUpdateDialog(String apkUrl) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        @SuppressLint("InflateParams") View View = LayoutInflater
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater
                 .from(getApplicationContext())
                 .inflate(R.layout.dialog_new_version_available, null);
 
-        dialogBuilder.setView(View);
+        dialogBuilder.setView(dialogView);
 
 
         updateAppDialog = dialogBuilder.create();
@@ -419,17 +419,17 @@ public class SplashActivity extends BaseAppCompactActivity {
         updateAppDialog.show();
 
 
-        tvDownloadingProgressPercent = View.findViewById(R.id.tv_downloading_progress_percent);
-        progressDownloading = View.findViewById(R.id.app_downloading_progress);
-        ImageView btnCloseDownloading = View.findViewById(R.id.btn_close_downloading);
-        Button btnInstallNewVersionApp = View.findViewById(R.id.btn_install_new_version_app);
+        tvDownloadingProgressPercent = dialogView.findViewById(R.id.tv_downloading_progress_percent);
+        progressDownloading = dialogView.findViewById(R.id.app_downloading_progress);
+        ImageView btnCloseDownloading = dialogView.findViewById(R.id.btn_close_downloading);
+        Button btnInstallNewVersionApp = dialogView.findViewById(R.id.btn_install_new_version_app);
 
 
         btnCloseDownloading.setOnClickListener(v -> updateAppDialog.dismiss());
 
         btnInstallNewVersionApp.setOnClickListener(v -> {
             btnInstallNewVersionApp.setText(getString(R.string.please_wait));
-            new DownloadFileFromURL().execute(APK);
+            new DownloadFileFromURL().execute(apkUrl);
         });
 
     }
@@ -467,13 +467,13 @@ public class SplashActivity extends BaseAppCompactActivity {
                 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             // Permissions were denied but may still be asked for, ask for them again
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                List<String> permissions1 = new ArrayList<>();;
-                permissions1.add(android.Manifest.permission.READ_MEDIA_IMAGES);
-                permissions1.add(android.Manifest.permission.READ_MEDIA_VIDEO);
-                permissions1.add(Manifest.permission.READ_MEDIA_AUDIO);
-                permissions1.add(android.Manifest.permission.POST_NOTIFICATIONS);
+                List<String> storagePermissions = new ArrayList<>();
+                storagePermissions.add(android.Manifest.permission.READ_MEDIA_IMAGES);
+                storagePermissions.add(android.Manifest.permission.READ_MEDIA_VIDEO);
+                storagePermissions.add(Manifest.permission.READ_MEDIA_AUDIO);
+                storagePermissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
                 ActivityCompat.requestPermissions(this,
-                        permissions1.toArray(new String[0]),
+                        storagePermissions.toArray(new String[0]),
                         100);
 
             }else  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -502,7 +502,7 @@ public class SplashActivity extends BaseAppCompactActivity {
             int count;
             try {
                 String root = Environment.getExternalStorageDirectory().toString();
-                String TEXT = "/Download/matka_booking_53.apk";
+                String apkPath = "/Download/matka_booking_53.apk";
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
 
@@ -519,7 +519,7 @@ public class SplashActivity extends BaseAppCompactActivity {
                         8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(root + TEXT);
+                OutputStream output = new FileOutputStream(root + apkPath);
 
                 byte[] data = new byte[1024];
 
@@ -541,7 +541,7 @@ public class SplashActivity extends BaseAppCompactActivity {
                 // closing streams
                 output.close();
                 input.close();
-                return root + TEXT;
+                return root + apkPath;
 
             } catch (Exception e) {
                 Log.e("Error: ", String.valueOf(e.getMessage()));
@@ -564,15 +564,15 @@ public class SplashActivity extends BaseAppCompactActivity {
             // A failed download leaves nothing to install.
             if (file_url == null) return;
             String root = Environment.getExternalStorageDirectory().toString();
-            String TEXT = "/Download/matka_booking_53.apk";
+            String apkPath = "/Download/matka_booking_53.apk";
 
             if (Build.VERSION.SDK_INT <= 23) {
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                intent.setDataAndType(Uri.fromFile(new File(root + TEXT)), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(new File(root + apkPath)), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                File fileL = new File(root + TEXT);
+                File fileL = new File(root + apkPath);
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 Uri apkUri = FileProvider.getUriForFile(mActivity, "com.lorvono.booking.fileprovider", fileL);
                 intent.setDataAndType(apkUri, "application/*");

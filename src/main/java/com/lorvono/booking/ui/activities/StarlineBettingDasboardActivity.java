@@ -118,8 +118,8 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
         // field.
         etDigits.setOnItemClickListener((parent, view, position, id) ->
         {
-            Digits droppings = (Digits) parent.getItemAtPosition(position);
-            etDigits.setText(droppings.getDigit());
+            Digits digitModel = (Digits) parent.getItemAtPosition(position);
+            etDigits.setText(digitModel.getDigit());
             etPoints.requestFocus();
         });
     }
@@ -246,13 +246,13 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                 totalBids = totalBids + Integer.parseInt(biddingInfoArrayList.get(i).getBiddingPoints());
             }
 
-            RecyclerView rv_confirm_bidding = dialogView.findViewById(R.id.rv_confirm_bidding);
-            rv_confirm_bidding.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-            rv_confirm_bidding.setAdapter(adapterConfirmBidding);
-            TextView tv_starline_name = dialogView.findViewById(R.id.tv_betting_game_name);
+            RecyclerView rvConfirmBidding = dialogView.findViewById(R.id.rv_confirm_bidding);
+            rvConfirmBidding.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+            rvConfirmBidding.setAdapter(adapterConfirmBidding);
+            TextView tvBettingGameName = dialogView.findViewById(R.id.tv_betting_game_name);
 
 
-            tv_starline_name.setText(String.format("%s %s", starlineGameInfo.getName(), tvBettingDate.getText().toString()));
+            tvBettingGameName.setText(String.format("%s %s", starlineGameInfo.getName(), tvBettingDate.getText().toString()));
             ((TextView) dialogView.findViewById(R.id.tv_total_bids)).setText(String.valueOf(biddingInfoArrayList.size()));
             final int bidAmount = totalBids;
             ((TextView) dialogView.findViewById(R.id.tv_total_bid_amount)).setText(String.valueOf(bidAmount));

@@ -62,7 +62,7 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
     private void getTopStarlineWinners() {
         RequestQueue queue = App.getInstance().getRequestQueue();
         // User id and token go in the query string, and the request body is null.
-        JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("top_winner_starline.php?user_id=" + mPrefManager.getUserId()
                         + "&api_access_token=" + mPrefManager.getAccessToken()), null,
                 response -> {
@@ -77,14 +77,14 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
                         // A missing key stops parsing. Rows added before it stay in the list, but
                         // the adapter is not notified.
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObjectOpenMarkMarket = jsonArray.getJSONObject(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             TopFiveWinners topFiveWinners = new TopFiveWinners();
-                            topFiveWinners.setUserId(jsonObjectOpenMarkMarket.getString("id"));
-                            topFiveWinners.setUserName(jsonObjectOpenMarkMarket.getString("username"));
-                            topFiveWinners.setWinningAmount(jsonObjectOpenMarkMarket.getString("amount"));
-                            topFiveWinners.setOpenDays(jsonObjectOpenMarkMarket.getString("open_days"));
-                            topFiveWinners.setGameName(jsonObjectOpenMarkMarket.getString("game_name"));
-                            topFiveWinners.setDigit(jsonObjectOpenMarkMarket.getString("digit"));
+                            topFiveWinners.setUserId(jsonObject.getString("id"));
+                            topFiveWinners.setUserName(jsonObject.getString("username"));
+                            topFiveWinners.setWinningAmount(jsonObject.getString("amount"));
+                            topFiveWinners.setOpenDays(jsonObject.getString("open_days"));
+                            topFiveWinners.setGameName(jsonObject.getString("game_name"));
+                            topFiveWinners.setDigit(jsonObject.getString("digit"));
                             topFiveWinnersArrayList.add(topFiveWinners);
                         }
                         adapterTopFiveWinners.notifyDataSetChanged();
@@ -98,9 +98,9 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
                     Log.d(TAG, error.toString());
                 }
         );
-        queue.add(sr);
+        queue.add(jsonObjectRequest);
         // Each attempt times out after 15000 ms, with Volley's default retry count and backoff.
-        sr.setRetryPolicy(new DefaultRetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

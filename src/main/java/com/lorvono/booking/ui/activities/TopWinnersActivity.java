@@ -68,7 +68,7 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
         // The request carries no body. The user id and token go in the query string of the POST
         // URL.
         String url = mPrefManager.getBaseUrl1().concat("top_5_winner.php?user_id=" + mPrefManager.getUserId() + "&api_access_token=" + mPrefManager.getAccessToken());
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             // The progress bar is hidden on success and on error alike.
             mProgressBar.setVisibility(View.GONE);
             Log.d(TAG, response.toString());
@@ -97,9 +97,9 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         // add it to the RequestQueue
-        queue.add(getRequest);
+        queue.add(jsonObjectRequest);
         // Each attempt times out after 15 * 1000 = 15000 ms, with Volley's default retry count and
         // backoff multiplier.
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }
