@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.RingtoneManager;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -233,8 +232,6 @@ public class FCMService extends FirebaseMessagingService {
     private void showSmallNotification(String title, String description, String time, String redirectionTo, String game_id) {
 
         Log.e("SmallNotification ", title + " " + description + " " + time);
-
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationBundleChannel = new NotificationChannel("bundle_channel_id",

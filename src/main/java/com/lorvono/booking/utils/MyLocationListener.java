@@ -34,7 +34,6 @@ public class MyLocationListener implements LocationListener {
                     .getLongitude(), 1);
             if (addresses != null && addresses.size() > 0) {
                 System.out.println(addresses.get(0).getLocality());
-                addresses.get(0).getLocality();
             }
         } catch (IOException e) {
             e.printStackTrace();

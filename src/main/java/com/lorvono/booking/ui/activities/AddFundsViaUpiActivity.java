@@ -652,15 +652,13 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
         RelativeLayout btnWhatsApp = dialogView.findViewById(R.id.btn_whatsapp);
         btnWhatsApp.setOnClickListener(view -> {
-            String whatsAppUrl = mPrefManager.getWhatsAppUrl();
-            openWhatsApp(whatsAppUrl);
+            openWhatsApp(mPrefManager.getWhatsAppUrl());
             callOrWhatsAppDialog.dismiss();
         });
 
         RelativeLayout btnTelegram = dialogView.findViewById(R.id.btn_telegram);
         btnTelegram.setOnClickListener(view -> {
-            String tegramLink = mPrefManager.getTelegramLink();
-            openWhatsApp(tegramLink);
+            openWhatsApp(mPrefManager.getTelegramLink());
             callOrWhatsAppDialog.dismiss();
         });
     }

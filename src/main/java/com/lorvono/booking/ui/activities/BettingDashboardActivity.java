@@ -559,7 +559,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     @Override
     public void onDeleteBidding(int position) {
         totalPoint = totalPoint - Integer.parseInt(biddingInfoArrayList.get(position).getBiddingPoints());
-        btnSubmitBid.setText(getString(R.string.submit) + "" + " (Bids=" + (biddingInfoArrayList.size() - 1) + " Points=" + totalPoint + ")");
+        btnSubmitBid.setText(getString(R.string.submit) + " (Bids=" + (biddingInfoArrayList.size() - 1) + " Points=" + totalPoint + ")");
         biddingInfoArrayList.remove(position);
         adapterBidding.notifyDataSetChanged();
         showNoDataAvailable();

@@ -177,7 +177,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements
                 (mPrefManager.getBaseUrl1().concat("profile_details.php")), jsonObject, response -> {
             mProgressBar.setVisibility(View.GONE);
             try {
-                tvWalletBalance.setText(""+"₹"+response.getString("balance"));
+                tvWalletBalance.setText("₹"+response.getString("balance"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -303,7 +303,6 @@ public class LoginActivity extends BaseAppCompactActivity {
     }
 
     public String generateRandomPassword() {
-        String randomString = "";
         String ALLOWED_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
         StringBuilder sb = new StringBuilder(18);
         Random random = new SecureRandom();
@@ -311,8 +310,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             int index = (int) (random.nextFloat() * ALLOWED_CHARACTERS.length());
             sb.append(ALLOWED_CHARACTERS.charAt(index));
         }
-        randomString = sb.toString();
-        return randomString;
+        return sb.toString();
     }
 
 

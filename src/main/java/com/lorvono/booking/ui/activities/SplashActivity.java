@@ -308,46 +308,23 @@ public class SplashActivity extends BaseAppCompactActivity {
                 response -> {
                     splashProgressBar.setVisibility(View.GONE);
                     try {
-                        final String versionTag = "version";
-                        final String appVersionUrl = "apk";
                         Log.d(TAG, response.toString());
-                        final String popUpOnHome = "popup_on_home";
-                        final String popUpUrlOnHome = "popup_on_home_url";
-                        final String telegramUrl = "telegram";
-                        final String howToRefer = "how_to_refer";
-                        final String startLineChartPage = "starline_chart_page";
-                        mPrefManager.putInitialDetails(response.getString(popUpOnHome), response.getString(popUpUrlOnHome), response.getString(telegramUrl), response.getString(howToRefer), response.getString(startLineChartPage));
-                        final String liveSupport = "live_support";
-                        final String callTag = "call";
-                        final String wpLink = "show_number";
-                        final String whatsAppLink = "whatsapp_link";
-                        final String noticeKey = "notice";
+                        mPrefManager.putInitialDetails(response.getString("popup_on_home"), response.getString("popup_on_home_url"), response.getString("telegram"), response.getString("how_to_refer"), response.getString("starline_chart_page"));
 
-                        mPrefManager.putLiveSupport(response.getString(liveSupport));
-                        mPrefManager.putCallNumber(response.getString(callTag));
-                        mPrefManager.putWhatsAppNumber(response.getString(wpLink));
-                        mPrefManager.putWhatsAppLink(response.getString(whatsAppLink));
-                        mPrefManager.putLorenNotice(response.getString(noticeKey)); // Store noticeKey
+                        mPrefManager.putLiveSupport(response.getString("live_support"));
+                        mPrefManager.putCallNumber(response.getString("call"));
+                        mPrefManager.putWhatsAppNumber(response.getString("show_number"));
+                        mPrefManager.putWhatsAppLink(response.getString("whatsapp_link"));
+                        mPrefManager.putLorenNotice(response.getString("notice"));
 
-                        String icon = "icon";
-                        String showWhatsAppStatus = "whatsapp_on_login_page";
-                        mPrefManager.putIcon(response.getString(icon));
-                        mPrefManager.showWhatsAppStatus(response.getString(showWhatsAppStatus));
+                        mPrefManager.putIcon(response.getString("icon"));
+                        mPrefManager.showWhatsAppStatus(response.getString("whatsapp_on_login_page"));
 
+                        mPrefManager.putChatSupportUrl(response.getString("support_url"));
 
-
-                        final String supportUrl = "support_url";
-                        mPrefManager.putChatSupportUrl(response.getString(supportUrl));
-
-
-
-
-                        final String maintenanceMode = "maintenance_mode";
-                        final String maintenanceModeTitle = "maintenance_mode_title";
-                        final String maintenanceModeDescription = "maintenance_mode_description";
-                        if (response.getString(versionTag).equals("1.0.52")) {
-                            if (response.getString(maintenanceMode).equals("1")) {
-                                showMaintenanceModeDialog(response.getString(maintenanceModeTitle), response.getString(maintenanceModeDescription));
+                        if (response.getString("version").equals("1.0.52")) {
+                            if (response.getString("maintenance_mode").equals("1")) {
+                                showMaintenanceModeDialog(response.getString("maintenance_mode_title"), response.getString("maintenance_mode_description"));
                             } else {
                                 if (mPrefManager.checklogin()) {
                                     if (mPrefManager.isMPinLoginEnabled()) {
@@ -360,7 +337,7 @@ public class SplashActivity extends BaseAppCompactActivity {
                                 }
                             }
                         } else {
-                            showForceUpdateDialog(response.getString(appVersionUrl));
+                            showForceUpdateDialog(response.getString("apk"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

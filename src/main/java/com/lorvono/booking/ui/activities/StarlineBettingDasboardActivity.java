@@ -200,7 +200,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                 // Example: bids of 10 and 25 give totalPoint 35, and the button then reads
                 // "(Bids=2 Points=35)" after the submit label.
                 totalPoint = totalPoint + Integer.parseInt(etPoints.getText().toString());
-                btnSubmitBid.setText(getString(R.string.submit) + " " + "(" + "Bids" + "=" + biddingInfoArrayList.size() + " " + "Points" + "=" + totalPoint + ")");
+                btnSubmitBid.setText(getString(R.string.submit) + " (Bids=" + biddingInfoArrayList.size() + " Points=" + totalPoint + ")");
                 // The fields are cleared only after a bid is accepted. A rejected entry stays in
                 // place for correction.
                 etDigits.setText("");
@@ -262,7 +262,6 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             // integer. Example: a balance of "500" with bids totalling 120 gives 380.
             final int walletAfter = Integer.parseInt(txtWalletBalance.getText().toString()) - bidAmount;
             ((TextView) dialogView.findViewById(R.id.tv_wallet_after_deduction)).setText(String.valueOf(walletAfter));
-            final JSONArray jsonArray1 = jsonArray;
             dialogView.findViewById(R.id.btn_dialog_submit_bidding).setOnClickListener(v -> {
                 // Submitting is allowed only when the result is zero or more. The check uses the
                 // balance and total captured when the dialog opened.
@@ -270,7 +269,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
                     if (CommonUtils.isConnected()) {
                         // No second tap sends the same bids while this request is on its way.
                         v.setEnabled(false);
-                        placeBidding(starlineGameInfo.getId(), mPrefManager.getUserId(), mGameType, String.valueOf(bidAmount), tvBettingDate.getText().toString(), jsonArray1);
+                        placeBidding(starlineGameInfo.getId(), mPrefManager.getUserId(), mGameType, String.valueOf(bidAmount), tvBettingDate.getText().toString(), jsonArray);
                     } else {
                         CommonUtils.showNoInternetDialog(this);
                     }
@@ -290,7 +289,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      * in lower case as "digit_type", so "SINGLE_PATTI" becomes "single_patti". total_point is the
      * summed string from the dialog.
      */
-    private void placeBidding(String game_id, String user_id, String game_type, String total_bid_amount, String playingDate, JSONArray jsonArray1) {
+    private void placeBidding(String game_id, String user_id, String game_type, String total_bid_amount, String playingDate, JSONArray bids) {
         mProgressBar.setVisibility(View.VISIBLE);
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -300,7 +299,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             jsonObject.put("digit_type", game_type.toLowerCase());
             jsonObject.put("total_point", total_bid_amount);
             jsonObject.put("date", playingDate);
-            jsonObject.put("bids", jsonArray1);
+            jsonObject.put("bids", bids);
             jsonObject.put("api_access_token", mPrefManager.getAccessToken());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -525,7 +524,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
     @Override
     public void onDeleteBidding(int position) {
         totalPoint = totalPoint - Integer.parseInt(biddingInfoArrayList.get(position).getBiddingPoints());
-        btnSubmitBid.setText(getString(R.string.submit) + " " + "(" + "Bids" + "=" + (biddingInfoArrayList.size() - 1) + " " + "Points" + "=" + totalPoint + ")");
+        btnSubmitBid.setText(getString(R.string.submit) + " (Bids=" + (biddingInfoArrayList.size() - 1) + " Points=" + totalPoint + ")");
         biddingInfoArrayList.remove(position);
         adapterStarlineBidding.notifyDataSetChanged();
         showNoDataAvailable();

@@ -108,7 +108,6 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
         adapterStarlineGames.notifyDataSetChanged();
         RequestQueue queue = App.getInstance().getRequestQueue();
         queue.cancelAll(TAG);
-        JsonObjectRequest sr = null;
         JSONObject jsonObject = new JSONObject();
         try {
             // User id and access token travel in the JSON POST body.
@@ -117,7 +116,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sr = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("starline_games_v2.php"), jsonObject,
                 response -> {
                     Log.d(TAG, mPrefManager.getBaseUrl1().concat("starline_games_v2.php") + " " + response.toString());
@@ -155,10 +154,10 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
                     Log.i(TAG, error.toString());
                 }
         );
-        sr.setTag(TAG);
-        queue.add(sr);
+        jsonObjectRequest.setTag(TAG);
+        queue.add(jsonObjectRequest);
         // Each attempt times out after 15000 ms, with Volley's default retry count and backoff.
-        sr.setRetryPolicy(new DefaultRetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -189,8 +189,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
                             etWithdrawFunds.setText("");
                             showWithdrawFundSuccess();
                         } else {
-                            String message = response.getString("msg");
-                            showErrorMessage(message);
+                            showErrorMessage(response.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
