@@ -15,7 +15,7 @@ public class PermissionPrefUtils {
     public PermissionPrefUtils(Context context) {
         // Separate "PermissionValues" file. PreferenceUtils.logoutUser clears only "LoginValues",
         // so this flag survives logout.
-        sharedPreferences = context.getSharedPreferences("PermissionValues", 0);
+        sharedPreferences = context.getSharedPreferences("PermissionValues", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.apply();
     }

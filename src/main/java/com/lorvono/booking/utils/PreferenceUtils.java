@@ -62,10 +62,10 @@ public class PreferenceUtils {
     private SharedPreferences sharedPreferences;
 
     public PreferenceUtils(Context context) {
-        // Mode 0 keeps the file private to the app. The same SharedPreferences instance is
+        // MODE_PRIVATE keeps the file private to the app. The same SharedPreferences instance is
         // returned for this name across the process, so every PreferenceUtils object sees the
         // others' commits.
-        sharedPreferences = context.getSharedPreferences("LoginValues", 0);
+        sharedPreferences = context.getSharedPreferences("LoginValues", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.apply();
     }

@@ -261,7 +261,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
             Log.e(TAG, error.toString());
         });
         requestQueue.add(jsonObjReq);
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @OnClick(R.id.btn_add_funds)
@@ -439,7 +439,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
             }
         });
         requestQueue.add(jsonObjReq);
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showErrorMessage(String message) {

@@ -37,6 +37,7 @@ import com.lorvono.booking.model.Digits;
 import com.lorvono.booking.model.GameType;
 import com.lorvono.booking.model.MatkaGameInfo;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
 
         if (etDigits.getText().toString().equals("") || !checkDigitAvailable()) {
             Toast.makeText(mActivity, getString(R.string.please_enter_valid_details), Toast.LENGTH_SHORT).show();
-        } else if (etPoints.getText().toString().equals("") || tvGameType.getText().toString().equals(getString(R.string.select_game_type)) || bidPoints < 5) {
+        } else if (etPoints.getText().toString().equals("") || tvGameType.getText().toString().equals(getString(R.string.select_game_type)) || bidPoints < AppConstants.MINIMUM_POINTS) {
             Toast.makeText(mActivity, getString(R.string.please_enter_valid_details), Toast.LENGTH_SHORT).show();
         } else {
             // Any type other than exactly "close" is recorded as "open".

@@ -232,7 +232,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
         queue.add(jsonObjectRequest);
         // The first attempt times out after 15 s, with one retry. With multiplier 1 the retry
         // timeout grows to 15000 + 15000×1 = 30000 ms.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -285,7 +285,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
         });
 
         queue.add(jsonObjectRequest);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -336,7 +336,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
         });
 
         queue.add(jsonObjectRequest);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**

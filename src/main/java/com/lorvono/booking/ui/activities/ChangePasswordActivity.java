@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
 
         requestQueue.add(changePasswordRequest);
         // 15 s timeout with one retry; the retry timeout grows to 30 s.
-        changePasswordRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        changePasswordRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**

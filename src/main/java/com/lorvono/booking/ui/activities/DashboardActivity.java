@@ -70,6 +70,7 @@ import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterMatkaGame;
 import com.lorvono.booking.model.MatkaGameInfo;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 import com.lorvono.booking.utils.PreferenceUtils;
 
@@ -207,7 +208,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
 
         LocationRequest locationRequest = LocationRequest.create()
                 .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
-                .setInterval(1000) //FOR FASTER RESPONSE
+                .setInterval(AppConstants.SECOND_MILLIS) //FOR FASTER RESPONSE
                 .setFastestInterval(500);
 
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -251,7 +252,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Navigat
         handler.postDelayed(()->{
             fusedLocationClient.removeLocationUpdates(locationCallback);
             Toast.makeText(DashboardActivity.this, "Location request timed out", Toast.LENGTH_SHORT).show();
-        }, 60000);
+        }, AppConstants.MINUTE_MILLIS);
 
         // Results are delivered on the main looper, so the callback can touch views and show
         // toasts directly.

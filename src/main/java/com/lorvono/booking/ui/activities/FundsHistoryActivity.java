@@ -170,7 +170,7 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
         queue.add(postRequest);
         // 15000 ms timeout with 1 retry and backoff multiplier 1.0, so the retry also waits 15
         // seconds (about 30 seconds at most).
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void setNoTransactionAvailable() {

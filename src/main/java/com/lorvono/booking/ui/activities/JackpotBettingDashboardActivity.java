@@ -32,6 +32,7 @@ import com.lorvono.booking.model.BiddingInfo;
 import com.lorvono.booking.model.Digits;
 import com.lorvono.booking.model.JackpotGameInfo;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 
 import java.text.ParseException;
@@ -180,7 +181,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         if (!etAndar.getText().toString().equals("") && checkSigleDigitAvailable(etAndar)) {
             // A bid needs at least 5 points. An empty points field leaves the value at 0, so it
             // fails here too.
-            if (!etAndarPoints.getText().toString().equals("") && andarPoints >= 5) {
+            if (!etAndarPoints.getText().toString().equals("") && andarPoints >= AppConstants.MINIMUM_POINTS) {
                 biddingInfoArrayList.add(new BiddingInfo(etAndar.getText().toString(),
                         etAndarPoints.getText().toString(), "open"));
                 adapterBidding.notifyDataSetChanged();
@@ -207,7 +208,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
             baharPoints = Integer.parseInt(etBaharPoints.getText().toString());
         }
         if (!etBahar.getText().toString().equals("") && checkSigleDigitAvailable(etBahar)) {
-            if (!etBaharPoints.getText().toString().equals("") && baharPoints >= 5) {
+            if (!etBaharPoints.getText().toString().equals("") && baharPoints >= AppConstants.MINIMUM_POINTS) {
                 biddingInfoArrayList.add(new BiddingInfo(etBahar.getText().toString(),
                         etBaharPoints.getText().toString(), "close"));
                 adapterBidding.notifyDataSetChanged();
@@ -234,7 +235,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         // Jodi entries are checked against the jodi list, which is filled only after the
         // single-digit request succeeds.
         if (!etJodi.getText().toString().equals("") && checkJodiDigitAvailable(etJodi)) {
-            if (!etJodiPoints.getText().toString().equals("") && jodiPoints >= 5) {
+            if (!etJodiPoints.getText().toString().equals("") && jodiPoints >= AppConstants.MINIMUM_POINTS) {
                 biddingInfoArrayList.add(new BiddingInfo(etJodi.getText().toString(),
                         etJodiPoints.getText().toString(), "jodi"));
                 adapterBidding.notifyDataSetChanged();
@@ -425,7 +426,7 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 0,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void getUserDetails() {
@@ -461,8 +462,8 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         volleyQueue.add(objectRequest);
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     void getSingleDigits() {
@@ -511,8 +512,8 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         volleyQueue.add(objectRequest);
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     void getJodiDigits() {
@@ -550,8 +551,8 @@ public class JackpotBettingDashboardActivity extends BaseAppCompactActivity impl
         volleyQueue.add(objectRequest);
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**

@@ -54,6 +54,7 @@ import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.receiver.SmsBroadcastReceiver;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 
 import java.security.SecureRandom;
@@ -101,7 +102,6 @@ public class LoginActivity extends BaseAppCompactActivity {
     private AlertDialog mobileVerificationDialog;
 
     private static final int RC_SIGN_IN = 100;
-    private static final int SMS_REQUEST_CODE = 200;
     FirebaseAuth mAuth;
     GoogleSignInClient mGoogleSignInClient;
     LocationManager locationManager;
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             mProgressBar.setVisibility(View.GONE);
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void verifyMobileNumber(String mobileNo, FirebaseUser user) {
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             mProgressBar.setVisibility(View.GONE);
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void callSignUpApi(String mobileNo, FirebaseUser user) {
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     public String generateRandomPassword() {
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.e(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
 
@@ -499,9 +499,9 @@ public class LoginActivity extends BaseAppCompactActivity {
                 if (response.getInt("code") == 200) {
                     etPhoneNo.setEnabled(false);
                     App.showToast(getString(R.string.otp_sent), Toast.LENGTH_SHORT);
-                    new CountDownTimer(30000, 1000) {
+                    new CountDownTimer(30000, AppConstants.SECOND_MILLIS) {
                         public void onTick(long millisUntilFinished) {
-                            tvRequestOtp.setText(String.format("Seconds Remaining : %d", millisUntilFinished / 1000));
+                            tvRequestOtp.setText(String.format("Seconds Remaining : %d", millisUntilFinished / AppConstants.SECOND_MILLIS));
                         }
 
                         public void onFinish() {
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.e(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void resendOtp(String phoneNo) {
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     // The server checks the OTP it sent to the mobile number before it changes the password.
@@ -568,7 +568,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.e(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @OnClick(R.id.tv_login_privacy_policy)
@@ -618,7 +618,7 @@ public class LoginActivity extends BaseAppCompactActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SMS_REQUEST_CODE) {
+        if (requestCode == AppConstants.REQ_USER_CONSENT) {
             if ((resultCode == Activity.RESULT_OK) && (data != null))
                 getOtpFromMessage(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE));
         }
@@ -649,7 +649,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsBroadcastReceiver.SmsBroadcastReceiverListener() {
             @Override
             public void onSuccess(Intent intent) {
-                startActivityForResult(intent, SMS_REQUEST_CODE);
+                startActivityForResult(intent, AppConstants.REQ_USER_CONSENT);
             }
 
             @Override
@@ -696,7 +696,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.e(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void callLoginApi() {
@@ -743,7 +743,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void callLoginApi(String username, String password) {
@@ -790,7 +790,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @SuppressLint("SetTextI18n")
@@ -855,7 +855,7 @@ public class LoginActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
 }

@@ -112,7 +112,7 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
                 // string, ends the activity with RESULT_OK.
                 if (request.getUrl().toString().contains("exitme")) {
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if (request.getUrl().toString().contains("upi://pay?")
                         || request.getUrl().toString().contains("tez://upi/pay?")
@@ -140,7 +140,7 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

@@ -185,7 +185,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         requestQueue.add(jsonObjectRequest);
         // 15000 ms first timeout, one retry, and backoff multiplier 1. Volley then doubles the
         // timeout for the retry, so the worst case is 15 s + 30 s = 45 s.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -225,7 +225,7 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         });
         jsonObjectRequest.setTag(TAG);
         requestQueue.add(jsonObjectRequest);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     void onSelectResultDate() {

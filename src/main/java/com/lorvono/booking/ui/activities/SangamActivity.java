@@ -35,6 +35,7 @@ import com.lorvono.booking.model.Digits;
 import com.lorvono.booking.model.MatkaGameInfo;
 import com.lorvono.booking.model.SangamInfo;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class SangamActivity extends BaseAppCompactActivity
                 // non-empty, and only the close panna is checked against the list. The bid text
                 // reads like "5-123".
                 if (!etOpenDigit.getText().toString().equals("") &&
-                        checkDigitAvailable(etClosePanna) && sangamPoints >= 5) {
+                        checkDigitAvailable(etClosePanna) && sangamPoints >= AppConstants.MINIMUM_POINTS) {
                     sangamInfoArrayList.add(
                             new SangamInfo(etOpenDigit.getText().toString() + "-" +
                                     etClosePanna.getText().toString(),
@@ -258,7 +259,7 @@ public class SangamActivity extends BaseAppCompactActivity
             } else {
                 // Both operands of the single & are evaluated. Here the open field holds a panna,
                 // so it is the field checked against the panna list.
-                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && sangamPoints >= 5) {
+                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && sangamPoints >= AppConstants.MINIMUM_POINTS) {
                     sangamInfoArrayList.add(
                             new SangamInfo(etOpenDigit.getText().toString() + "-" +
                                     etClosePanna.getText().toString(),
@@ -281,7 +282,7 @@ public class SangamActivity extends BaseAppCompactActivity
         } else {
             if ((checkDigitAvailable(etOpenDigit)) &&
                     (checkDigitAvailable(etClosePanna)) &&
-                    (sangamPoints >= 5)) {
+                    (sangamPoints >= AppConstants.MINIMUM_POINTS)) {
                 // The full-sangam bid text is the open panna, the two derived digits, then the
                 // close panna. For open "123" and close "589" it reads "123-62-589".
                 sangamInfoArrayList.add(

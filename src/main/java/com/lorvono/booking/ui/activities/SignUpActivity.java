@@ -112,7 +112,7 @@ public class SignUpActivity extends BaseAppCompactActivity {
             Log.d(TAG, error.toString());
         });
         queue.add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**

@@ -543,7 +543,7 @@ public class SplashActivity extends BaseAppCompactActivity {
             String root = Environment.getExternalStorageDirectory().toString();
             String apkPath = "/Download/matka_booking_53.apk";
 
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.setDataAndType(Uri.fromFile(new File(root + apkPath)), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -33,6 +33,7 @@ import com.lorvono.booking.model.BiddingInfo;
 import com.lorvono.booking.model.Digits;
 import com.lorvono.booking.model.StarlineGameInfo;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 import com.lorvono.booking.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
         }
         if (!etDigits.getText().toString().equals("") && checkDigitAvailable()) {
             // a bid needs at least 5 points
-            if (!etPoints.getText().toString().equals("") && (biddingPoints >= 5)) {
+            if (!etPoints.getText().toString().equals("") && (biddingPoints >= AppConstants.MINIMUM_POINTS)) {
                 BiddingInfo biddingInfo = new BiddingInfo(etDigits.getText().toString(), etPoints.getText().toString());
                 biddingInfoArrayList.add(biddingInfo);
                 adapterStarlineBidding.notifyDataSetChanged();

@@ -20,6 +20,7 @@ import com.lorvono.booking.R;
 import com.lorvono.booking.adapters.AdapterTopFiveWinners;
 import com.lorvono.booking.model.TopFiveWinners;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 
 import java.util.ArrayList;
 
@@ -100,6 +101,6 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
         queue.add(jsonObjectRequest);
         // Each attempt times out after 15 * 1000 = 15000 ms, with Volley's default retry count and
         // backoff multiplier.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * AppConstants.SECOND_MILLIS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

@@ -29,6 +29,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.lorvono.booking.App;
 import com.lorvono.booking.R;
 import com.lorvono.booking.ui.BaseAppCompactActivity;
+import com.lorvono.booking.utils.AppConstants;
 
 import java.util.Objects;
 
@@ -204,7 +205,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         queue.add(jsonObjectRequest);
         // The attempt times out after 15000 ms, with no retry: a withdrawal that the server may
         // already have recorded is not requested again.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * AppConstants.SECOND_MILLIS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showInsufficientBalance() {
