@@ -473,7 +473,7 @@ public class ApiServer {
             int count = 1 + (d[1] != d[0] ? 1 : 0) + (d[2] != d[1] ? 1 : 0);
             if (ascending && count == different) list.add(String.format(Locale.US, "%03d", n));
         }
-        list.sort((x, y) -> Integer.compare(rank3(x), rank3(y)));
+        list.sort((x, y) -> Integer.compare(pannaRank(x), pannaRank(y)));
         return list;
     }
 
@@ -481,7 +481,7 @@ public class ApiServer {
         return digit == 0 ? 10 : digit;
     }
 
-    private static int rank3(String panna) {
+    private static int pannaRank(String panna) {
         return rank(panna.charAt(0) - '0') * 121 + rank(panna.charAt(1) - '0') * 11 + rank(panna.charAt(2) - '0');
     }
 

@@ -99,7 +99,7 @@ public class SangamActivity extends BaseAppCompactActivity
 
     ArrayList<BettingDates> bettingDatesArrayList;
 
-    private androidx.appcompat.app.AlertDialog submitSangamDialog, sangamSuccessDialog;
+    private AlertDialog submitSangamDialog, sangamSuccessDialog;
 
     private int totalPoint = 0;
     String gameType;
@@ -246,7 +246,7 @@ public class SangamActivity extends BaseAppCompactActivity
                     hideKeyboard();
                     // totalPoint is a running sum kept in step with sangamInfoArrayList.
                     // onDeleteSangam subtracts from it.
-                    totalPoint = totalPoint + (Integer.parseInt(etSangamPoints.getText().toString()));
+                    totalPoint = totalPoint + Integer.parseInt(etSangamPoints.getText().toString());
                     btnSubmitSangam.setText(
                             getString(R.string.submit) + " (Bids=" + sangamInfoArrayList.size() + " Points=" + totalPoint + ")");
                     etOpenDigit.setText("");
@@ -268,7 +268,7 @@ public class SangamActivity extends BaseAppCompactActivity
                     adapterSangam.notifyDataSetChanged();
                     showNoDataAvailable();
                     hideKeyboard();
-                    totalPoint = totalPoint + (Integer.parseInt(etSangamPoints.getText().toString()));
+                    totalPoint = totalPoint + Integer.parseInt(etSangamPoints.getText().toString());
                     btnSubmitSangam.setText(
                             getString(R.string.submit) + " (Bids=" + sangamInfoArrayList.size() + " Points=" + totalPoint + ")");
                     etOpenDigit.setText("");
@@ -280,9 +280,9 @@ public class SangamActivity extends BaseAppCompactActivity
                 }
             }
         } else {
-            if ((checkDigitAvailable(etOpenDigit)) &&
-                    (checkDigitAvailable(etClosePanna)) &&
-                    (sangamPoints >= AppConstants.MINIMUM_POINTS)) {
+            if (checkDigitAvailable(etOpenDigit) &&
+                    checkDigitAvailable(etClosePanna) &&
+                    sangamPoints >= AppConstants.MINIMUM_POINTS) {
                 // The full-sangam bid text is the open panna, the two derived digits, then the
                 // close panna. For open "123" and close "589" it reads "123-62-589".
                 sangamInfoArrayList.add(
@@ -295,7 +295,7 @@ public class SangamActivity extends BaseAppCompactActivity
                 adapterSangam.notifyDataSetChanged();
                 showNoDataAvailable();
                 hideKeyboard();
-                totalPoint = totalPoint + (Integer.parseInt(etSangamPoints.getText().toString()));
+                totalPoint = totalPoint + Integer.parseInt(etSangamPoints.getText().toString());
                 btnSubmitSangam.setText(
                         getString(R.string.submit) + " (Bids=" + sangamInfoArrayList.size() + " Points=" + totalPoint + ")");
                 etOpenDigit.setText("");
@@ -332,7 +332,7 @@ public class SangamActivity extends BaseAppCompactActivity
                 bidArray.put(bidObj);
                 // The total is recomputed from the list rather than taken from totalPoint. The sum
                 // that is sent always matches the bids in bidArray.
-                totalBiddingAmount = (totalBiddingAmount + (Integer.parseInt(sangamInfoArrayList.get(i).getSangamPoints())));
+                totalBiddingAmount = totalBiddingAmount + Integer.parseInt(sangamInfoArrayList.get(i).getSangamPoints());
             }
             RecyclerView rvConfirmBidding = layoutView.findViewById(R.id.rv_confirm_bidding);
             rvConfirmBidding.setLayoutManager(new LinearLayoutManager(getApplicationContext()
@@ -351,7 +351,7 @@ public class SangamActivity extends BaseAppCompactActivity
             btnCancel.setOnClickListener(view -> submitSangamDialog.dismiss());
             // The balance is read from the toolbar text when the dialog opens. The check at submit
             // time uses this snapshot.
-            int walletAfterDeduction = (Integer.parseInt(txtWalletBalance.getText().toString())) - totalBiddingAmount;
+            int walletAfterDeduction = Integer.parseInt(txtWalletBalance.getText().toString()) - totalBiddingAmount;
             TextView txtWalletAfterDeduction = layoutView.findViewById(R.id.tv_wallet_after_deduction);
             txtWalletAfterDeduction.setText(String.valueOf(walletAfterDeduction));
             Button btnSubmitBidding = layoutView.findViewById(R.id.btn_dialog_submit_bidding);
@@ -404,8 +404,7 @@ public class SangamActivity extends BaseAppCompactActivity
                 // submit button enabled again.
                 submitSangamDialog.dismiss();
                 if (response.getInt("status") == 200) {
-                    AlertDialog.Builder dialogBuilderBiddingSuccess = new androidx.appcompat.app
-                            .AlertDialog.Builder(this);
+                    AlertDialog.Builder dialogBuilderBiddingSuccess = new AlertDialog.Builder(this);
                     View biddingSuccessView = getLayoutInflater().inflate(R.layout.dialog_bidding_success, null);
                     dialogBuilderBiddingSuccess.setView(biddingSuccessView);
                     sangamSuccessDialog = dialogBuilderBiddingSuccess.create();
@@ -515,7 +514,7 @@ public class SangamActivity extends BaseAppCompactActivity
 
     @Override
     public void onDeleteSangam(int position) {
-        totalPoint = totalPoint - (Integer.parseInt(sangamInfoArrayList.get(position).getSangamPoints()));
+        totalPoint = totalPoint - Integer.parseInt(sangamInfoArrayList.get(position).getSangamPoints());
         btnSubmitSangam.setText(
                 getString(R.string.submit) + " (Bids=" + (sangamInfoArrayList.size() - 1) + " Points=" + totalPoint + ")");
         sangamInfoArrayList.remove(position);

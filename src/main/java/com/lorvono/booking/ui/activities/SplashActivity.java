@@ -210,18 +210,18 @@ public class SplashActivity extends BaseAppCompactActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     List<String> permissions = new ArrayList<>();
-                    permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES);
-                    permissions.add(android.Manifest.permission.READ_MEDIA_VIDEO);
+                    permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+                    permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
                     permissions.add(Manifest.permission.READ_MEDIA_AUDIO);
-                    permissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
+                    permissions.add(Manifest.permission.POST_NOTIFICATIONS);
                     ActivityCompat.requestPermissions(this,
                             permissions.toArray(new String[0]),
                             100);
 
                 }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(SplashActivity.this, new String[]{
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {
                     checkAppUpdate();
                 }
@@ -445,18 +445,18 @@ public class SplashActivity extends BaseAppCompactActivity {
             // Permissions were denied but may still be asked for, ask for them again
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 List<String> storagePermissions = new ArrayList<>();
-                storagePermissions.add(android.Manifest.permission.READ_MEDIA_IMAGES);
-                storagePermissions.add(android.Manifest.permission.READ_MEDIA_VIDEO);
+                storagePermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+                storagePermissions.add(Manifest.permission.READ_MEDIA_VIDEO);
                 storagePermissions.add(Manifest.permission.READ_MEDIA_AUDIO);
-                storagePermissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
+                storagePermissions.add(Manifest.permission.POST_NOTIFICATIONS);
                 ActivityCompat.requestPermissions(this,
                         storagePermissions.toArray(new String[0]),
                         100);
 
             }else  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(SplashActivity.this, new String[]{
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
             else {
                 checkAppUpdate();
