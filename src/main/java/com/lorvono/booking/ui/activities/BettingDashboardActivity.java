@@ -191,13 +191,13 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
      * for "123" is rejected.
      */
     private boolean checkDigitAvailable() {
-        boolean flag = false;
+        boolean isAvailable = false;
         for (int i = 0; i < digitsArrayList.size(); i++) {
             if (etDigits.getText().toString().equals(digitsArrayList.get(i).getDigit())) {
-                flag = true;
+                isAvailable = true;
             }
         }
-        return flag;
+        return isAvailable;
     }
 
     /**

@@ -105,15 +105,15 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
      * empty list always gives false.
      */
     private boolean isLastItemDisplaying(RecyclerView recyclerView) {
-        boolean isLastPage = false;
+        boolean isLastItemShown = false;
         if (Objects.requireNonNull(recyclerView.getAdapter()).getItemCount() != 0) {
             // The cast relies on the LinearLayoutManager set in onCreate.
             int lastVisibleItemPosition = ((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
-                isLastPage = true;
+                isLastItemShown = true;
             }
         }
-        return isLastPage;
+        return isLastItemShown;
     }
 
     private void getFundsHistory() {
